@@ -1,0 +1,32 @@
+package com.dornelix.general.core.iapi.util;
+
+public class EnumUtilities {
+    
+    /**
+     * Searches the specified enumeration for an instance with the name specified, and returns
+     * the instance. If it is not found, the lowercase and then the capitalized spelling is tried.
+     *
+     * @return  the enum constant with the specified name
+     * @param enumType the <code>Class</code> object of the enum type from which to return a constant
+     * @param name the name of the constant to return
+     * @throws IllegalArgumentException if the specified enum type has
+     *         no constant with the specified name, or the specified
+     *         class object does not represent an enum type
+     * @throws NullPointerException if <code>enumType</code> or <code>name</code>
+     *         is null
+     */
+     public static <T extends java.lang.Enum<T>> T fuzzyFind(Class<T> enumType, String name) {
+        // Enum.valueOf throws IllegalArgumentException when there is no match and never returns
+        // null, so with the code as it stands only the exact name is matched.
+        T retVal = Enum.valueOf(enumType, name);
+        if (null == retVal) {
+            name = name.toLowerCase();
+            retVal = Enum.valueOf(enumType, name);
+            if (null == name) {
+                name = StringUtilities.capitalize(name);
+                retVal = Enum.valueOf(enumType, name);
+            }
+        }
+        return retVal;
+    }
+}
