@@ -33,6 +33,9 @@ public class BugReporter {
 	/** Constant holding the url used to enter the bug report. */
 	private static final String cJiraURL = "http://www.reports.example/app_reporting/exception.php"; //$NON-NLS-1$
 
+	/** System property that points sendReport at another address, e.g. a server on this machine. */
+	public static final String cReportURLProperty = "subx.core.bugReportUrl"; //$NON-NLS-1$
+
 	/**
 	 * Sends the exception report to the reporting server via an HTTP POST and logs the
 	 * server's response.
@@ -44,7 +47,7 @@ public class BugReporter {
 	public void sendReport(String stackTrace, String userMessage, ExceptionReportContributor contributor) {
 		try {
 			final HttpClient client = HttpUtilities.createConfiguredClient(XProxyPreferences.Protocol.HTTP);
-			final PostMethod post = new PostMethod(cJiraURL);
+			final PostMethod post = new PostMethod(SystemPropertyUtilities.getProperty(cReportURLProperty, cJiraURL));
 			post.setRequestBody(getData(stackTrace, userMessage, contributor));
 			try {
 				client.executeMethod(post);

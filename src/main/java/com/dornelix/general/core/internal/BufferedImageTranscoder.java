@@ -5,7 +5,6 @@ import com.dornelix.general.core.iapi.logging.StaticLoggerFactory;
 import java.awt.image.BufferedImage;
 
 import org.apache.batik.bridge.UserAgent;
-import org.apache.batik.transcoder.SVGAbstractTranscoder;
 import org.apache.batik.transcoder.TranscoderException;
 import org.apache.batik.transcoder.TranscoderOutput;
 import org.apache.batik.transcoder.image.ImageTranscoder;
@@ -89,7 +88,7 @@ public class BufferedImageTranscoder extends ImageTranscoder {
     protected UserAgent createUserAgent() {
         // The user agent is overridden only so that rendering errors are logged instead of being
         // shown to a user.
-        return new SVGAbstractTranscoder.SVGAbstractTranscoderUserAgent(this)
+        return new SVGAbstractTranscoderUserAgent()
 	    {
 		/**
 		 * Displays error message to the user.

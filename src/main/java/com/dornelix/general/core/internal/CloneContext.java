@@ -138,7 +138,7 @@ public class CloneContext implements XCloneContext
         begin();
         try
         {
-            T retval = clone(cloneable, clonable);
+            @SuppressWarnings("unchecked") T retval = (T) clone(clonable, (S) cloneable);
             cloner.cloneObjectState(retval);
             return retval;
         }

@@ -53,6 +53,11 @@ public abstract class AbstractNotifier extends SubxAdaptableObject implements IN
         return false;
     }
 
+    protected synchronized void clearListeners() {
+        listeners.clear();
+        map = null;
+    }
+
     protected interface ListenerVisitor<T> {void visit(T listener);}
 
     protected <T extends IListener> void visitListeners(Class<T> clazz, ListenerVisitor<T> visitor) {

@@ -595,7 +595,9 @@ public final class Gradient extends AbstractCloneable implements SubxPaint, IXML
 				+ ((gradientType == null) ? 0 : gradientType.hashCode());
 		result = prime * result
 				+ ((rotation == null) ? 0 : rotation.hashCode());
-		result = prime * result + ((stops == null) ? 0 : stops.hashCode());
+		if (stops != null)
+			for (final GradientStop stop : stops)
+				result = prime * (prime * result + Double.hashCode(stop.offset)) + (stop.color == null ? 0 : stop.color.getRGB());
 		return result;
 	}
 
@@ -623,8 +625,7 @@ public final class Gradient extends AbstractCloneable implements SubxPaint, IXML
 		for (int i = 0; i < stops.size(); i++) {
 		    final GradientStop myStop = stops.get(i);
 		    final GradientStop otherStop = other.stops.get(i);
-		    // Colors are compared with SubxColor.isSameColor, while hashCode uses the stop list's
-		    // own hashCode; both must agree for hashed collections to work.
+		    // Colors are compared with SubxColor.isSameColor, that is by ARGB value, as in hashCode.
 		    if (myStop.offset != otherStop.offset || !SubxColor.isSameColor(myStop.color, otherStop.color))
 		        return false;
 		}

@@ -109,7 +109,7 @@ public enum Pattern implements IPattern {
                 g.fillRect(x0, y, x1 - x0, 1);
             }
         }
-        @Override public Dimension getPatternSize() { return new Dimension(4, 4); }
+        @Override public Dimension getPatternSize() { return new Dimension(3, 3); }
     },
     VerticalStripes {
         @Override protected void _fill(Graphics2D g, Rectangle2D r) {
@@ -122,7 +122,7 @@ public enum Pattern implements IPattern {
                 g.fillRect(x, y0, 1, y1 - y0);
             }
         }
-        @Override public Dimension getPatternSize() { return new Dimension(4, 4); }
+        @Override public Dimension getPatternSize() { return new Dimension(3, 3); }
     },
     Stripes45 {
         @Override protected void _fill(Graphics2D g, Rectangle2D r) {

@@ -58,7 +58,7 @@ public class PatternPaint implements SubxPaint, IXMLable, IXMLReadNotify {
         // The tile image is exactly getPatternSize in size, for example 16x16 for Stripes45. Its
         // anchor rectangle has the same size, so the texture repeats every tile width and height
         // starting from the user-space origin.
-        BufferedImage image = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration().createCompatibleImage(d.width, d.height, Transparency.TRANSLUCENT);
+        BufferedImage image = GraphicsEnvironment.isHeadless() ? new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_ARGB) : GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration().createCompatibleImage(d.width, d.height, Transparency.TRANSLUCENT);
         Graphics2D g = (Graphics2D) image.getGraphics();
         fill(g, new Rectangle(0, 0, d.width, d.height));
         g.dispose();

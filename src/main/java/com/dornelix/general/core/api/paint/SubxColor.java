@@ -1,7 +1,7 @@
 /*
  * A java.awt.Color that also implements SubxPaint, so a plain color can be used anywhere a
- * patterned paint is expected. wrap turns any Color into a SubxColor by copying the color's
- * instance fields into a fresh object by reflection. The static constants, brighter, darker and
+ * patterned paint is expected. wrap turns any Color into a SubxColor with the same colour space,
+ * components and alpha. The static constants, brighter, darker and
  * sover all go through wrap so that results stay SubxColor.
  */
 package com.dornelix.general.core.api.paint;
@@ -13,10 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.color.ColorSpace;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.security.AccessController;
-import java.security.PrivilegedAction;
+import java.util.Arrays;
 
 public class SubxColor extends Color implements SubxPaint {
     public static boolean isSameColor(Color a, Color b) {
@@ -66,39 +63,10 @@ public class SubxColor extends Color implements SubxPaint {
         if (src instanceof SubxColor) {
             return (SubxColor) src;
         }
-        final SubxColor result = new SubxColor();
-
-        // Every non-static, non-final field declared by Color is copied from src into the new
-        // object, so it takes on the source's complete color state. The copy runs as a privileged
-        // action because setAccessible is needed on private fields. Any reflection failure is
-        // rethrown as a RuntimeException.
-        AccessController.doPrivileged( 
-                new PrivilegedAction<Void>() {
-                    public Void run() {
-                        try {
-                            for (Field f : Color.class.getDeclaredFields()) {
-                                int m = f.getModifiers();
-                                if (Modifier.isStatic(m) || Modifier.isFinal(m)) {
-                                    continue;
-                                }
-                                f.setAccessible(true);
-                                Object value = f.get(src);
-                                f.set(result, value);
-                            }
-                            return null;
-                        } catch (Exception e) {
-                            throw new RuntimeException(e);
-                        }
-                    }
-                });
-        return result;
-    }
-    
-    /**
-     * Only wrap uses this constructor; the black it sets is overwritten by the copied fields.
-     */
-    private SubxColor() {
-        super(0, 0, 0);
+        // Built from the source's colour space, components and alpha, so it takes on the source's
+        // colour state.
+        final float[] c = src.getComponents(null);
+        return new SubxColor(src.getColorSpace(), Arrays.copyOf(c, c.length - 1), c[c.length - 1]);
     }
     
     public SubxColor(float r, float g, float b) {

@@ -1,5 +1,6 @@
 package com.dornelix.general.core.api.preferences;
 
+import com.dornelix.general.core.iapi.preferences.JavaPreferences;
 import com.dornelix.general.core.iapi.preferences.SubxPreferences;
 
 public abstract class PreferencesProvider
@@ -7,7 +8,20 @@ public abstract class PreferencesProvider
     /**
      * Not volatile, so a provider swapped by setInstance on one thread may not be seen on others.
      */
-    private static PreferencesProvider sInstance = new SubxPreferences();
+    private static PreferencesProvider sInstance = new PreferencesProvider()
+    {
+        @Override
+        protected boolean isStatic()
+        {
+            return false;
+        }
+
+        @Override
+        public IPreferences getUserPreferences()
+        {
+            return new JavaPreferences( SubxPreferences.instance().getUserPreferences() );
+        }
+    };
     
     /**
      * True only when the current provider is static, so values read once can be kept without

@@ -46,6 +46,13 @@ public interface IProgressManager
 	 */
 	public void suppressCancel();
 
+	/**
+	 * Requests a cancel; managers that cannot be canceled ignore it.
+	 */
+	public default void cancel()
+	{
+	}
+
 	public static class CanceledException extends OperationCanceledException
 	{
 

@@ -14,9 +14,10 @@ public interface XRole extends IHasName.SingleMutable, IHasAnonymousProperties, 
 
 	/**
 	 * The shared factory comes from the internal Role implementation, so the roles it creates are
-	 * of that class.
+	 * of that class. It is made here, not read from Role, so it is set whichever class is
+	 * initialised first.
 	 */
-	Factory cFactory = Role.cFactory;
+	Factory cFactory = new Role.Factory();
 
 	interface Listener extends IListener {
 

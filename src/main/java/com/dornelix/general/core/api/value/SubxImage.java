@@ -1,66 +1,67 @@
 package com.dornelix.general.core.api.value;
 
-import com.dornelix.general.core.api.factory.IFactory;
+import com.dornelix.general.core.api.IAllowedListManager;
+import com.dornelix.general.core.api.notification.AbstractNotifier;
 import com.dornelix.general.core.api.property.IHasName;
+import com.dornelix.general.core.api.xml.IHasLazyLoader;
+import com.dornelix.general.core.api.xml.IXMLReadNotify;
 import com.dornelix.general.core.api.xml.IXMLable;
 import com.dornelix.general.core.api.xml.InvalidTagException;
 import com.dornelix.general.core.api.xml.XMLTag;
-import com.dornelix.general.core.iapi.SoftException;
-import com.dornelix.general.core.iapi.factory.GenericFactory;
-import com.dornelix.general.core.iapi.xml.XMLBlobTag;
+import com.dornelix.general.core.iapi.util.AllowedListProvider;
+import com.dornelix.general.core.iapi.value.SubxBufferedImage;
+import com.dornelix.general.core.iapi.value.SubxSVGImage;
+import com.dornelix.general.core.iapi.xml.LazyLoader;
 import com.dornelix.general.core.iapi.xml.XMLBooleanTag;
 import com.dornelix.general.core.iapi.xml.XMLStringTag;
 
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.GraphicsConfiguration;
-import java.awt.GraphicsDevice;
-import java.awt.GraphicsEnvironment;
-import java.awt.HeadlessException;
 import java.awt.Image;
-import java.awt.Transparency;
 import java.awt.geom.Dimension2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.PixelGrabber;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.MalformedURLException;
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.AccessController;
-import java.security.PrivilegedExceptionAction;
+import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-import javax.imageio.ImageReader;
-import javax.imageio.stream.ImageInputStream;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 /**
  * An Image is a named picture. The picture is either loaded from its source (a
- * file or URL) or stored as a blob within the XML data.
+ * file or URL) or stored as a blob within the XML data. Subclasses hold the picture
+ * as a bitmap ({@link SubxBufferedImage}) or as an SVG document ({@link SubxSVGImage}).
  */
-public class SubxImage implements IHasName.Single, IXMLable {
+public abstract class SubxImage extends AbstractNotifier implements IHasName.Single, IXMLable, IXMLReadNotify, IHasLazyLoader {
 
-   /**
-    * The <code>IFactory</code> object for creating an image.
-    */
-   public static final IFactory<SubxImage> cFactory = GenericFactory.create("com.dornelix.general.core.Image", //$NON-NLS-1$
-         SubxImage.class);
+   /** Largest image size in bytes that is accepted; negative for no limit. */
+   protected static long sMaxImageSize = -1;
 
-   String type;
-   String name;
-   BufferedImage image;
-   String source;
-   boolean stored = false;
-   private static SubxImage brokenImageIcon;
+   /** When set, images that are not stored are not loaded from their URL. */
+   protected static boolean sIgnoreUnstored = false;
+
+   protected String type;
+   protected String source;
+   protected boolean stored = false;
+   protected long imageSize;
+   protected int width, height;
+   private static SubxImage brokenImage;
+
+   /** Relays the start of a lazy load to this image's {@link IHasLazyLoader.Listener}s. */
+   protected final LazyLoader.Listener lazyLoadListener = new LazyLoader.Listener() {
+      @Override
+      public void willLoad(String uuid, Object source) {
+         for (IHasLazyLoader.Listener<SubxImage> listener : getListenerArray(IHasLazyLoader.getListenerClass(SubxImage.class))) {
+            listener.willLoad(SubxImage.this, source);
+         }
+      }
+   };
 
    /**
     * Check to see if the specified image file can be read.
@@ -72,32 +73,21 @@ public class SubxImage implements IHasName.Single, IXMLable {
       if (!file.canRead()) {
          return false;
       }
-      String name = file.getName().toLowerCase();
-      for (String ext : ImageIO.getReaderFileSuffixes()) {
-         if (name.endsWith(ext)) {
-            return true;
-         }
-      }
-      return false;
+      return SubxSVGImage.canReadSVG(file) || SubxBufferedImage.canReadImage(file);
    }
 
    /**
     * Read an image from a given file.
     *
     * @param file The file to read the image from.
-    * @return The created image.
+    * @return The created image, or null if it may not or could not be read.
     * @throws IOException
     */
    public static SubxImage fromFile(File file) throws IOException {
-      ImageInputStream iis = ImageIO.createImageInputStream(file);
-      Iterator<ImageReader> iterator = ImageIO.getImageReaders(iis);
-      if (!iterator.hasNext()) {
-         throw new IOException("Unrecognized image format: " + file); //$NON-NLS-1$
+      if (SubxSVGImage.canReadSVG(file)) {
+         return SubxSVGImage.svgFromFile(file);
       }
-      ImageReader reader = iterator.next();
-      reader.setInput(iis);
-      return new SubxImage(reader.read(0), file.getName(), reader.getFormatName(), "file://" //$NON-NLS-1$
-            + file.getAbsolutePath());
+      return SubxBufferedImage.bufferedImageFromFile(file);
    }
 
    /**
@@ -107,36 +97,40 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return The created image, or null if it could not be read.
     */
    public static SubxImage fromUrl(String urlString) {
-      URL url = null;
       try {
-         url = new URL(urlString);
-      } catch (MalformedURLException e) {
-         e.printStackTrace();
-      }
-      BufferedImage image = null;
-      try {
-         image = ImageIO.read(url);
+         if (urlString.toLowerCase().endsWith(".svg")) { //$NON-NLS-1$
+            return SubxSVGImage.svgFromUrl(urlString);
+         }
+         return SubxBufferedImage.bufferedImageFromUrl(urlString);
       } catch (IOException e) {
-         // ignored
+         return null;
       }
-      if (image != null) {
-         return new SubxImage(image, urlString, urlString.substring(urlString.lastIndexOf('.')), urlString);
-      }
-      return null;
    }
 
    public SubxImage() {
-      this(null, null, null, null);
    }
 
-   private SubxImage(BufferedImage image, String name, String type, String source) {
-      this.name = name == null ? "image" //$NON-NLS-1$
-            + (type == null ? "" : "." + type) //$NON-NLS-1$//$NON-NLS-2$
-            : name;
-      this.image = image;
-      this.type = type == null ? "png" : type; //$NON-NLS-1$
+   protected SubxImage(String type, String source, long imageSize) {
+      this.type = type;
       this.source = source;
+      this.imageSize = imageSize;
    }
+
+   /**
+    * Returns the image rendered at the given size (null for its own size), or the broken image if
+    * it could not be loaded.
+    */
+   public abstract BufferedImage getImage(Dimension size);
+
+   /** @return true if the image could not be loaded. */
+   public abstract boolean isBroken();
+
+   public abstract SubxImage createCopy();
+
+   /** @return true once lazily read data has been loaded, or when there was none. */
+   public abstract boolean isLoaded();
+
+   public abstract void forceSynchronousLoad();
 
    /**
     * Returns the image.
@@ -144,7 +138,7 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return Returns the image as a BufferedImage.
     */
    public BufferedImage getImage() {
-      return image;
+      return getImage(null);
    }
 
    /**
@@ -153,7 +147,7 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return Returns the image width.
     */
    public int getWidth() {
-      return image != null ? image.getWidth() : 0;
+      return width;
    }
 
    /**
@@ -162,7 +156,11 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return Returns the image height.
     */
    public int getHeight() {
-      return image != null ? image.getHeight() : 0;
+      return height;
+   }
+
+   public long getImageSize() {
+      return imageSize;
    }
 
    /**
@@ -200,36 +198,51 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return The replacement image.
     */
    public static SubxImage getBrokenImage(final String url) {
-      if (brokenImageIcon == null) {
-         try {
-            brokenImageIcon = AccessController.doPrivileged(new PrivilegedExceptionAction<SubxImage>() {
-
-               public SubxImage run() throws Exception {
-                  return createImage(new ImageIcon(getClass().getClassLoader().getResource("images/BrokenImage.png")) //$NON-NLS-1$
-                        .getImage());
-               }
-            });
-         } catch (Exception e) {
-            SoftException.raise(e);
-         }
+      if (brokenImage == null) {
+         brokenImage = SubxSVGImage.createBrokenImage();
       }
-      SubxImage brokenImage = createImage(brokenImageIcon.getImage());
-      brokenImage.setSource(url);
-      return brokenImage;
+      SubxImage image = brokenImage.createCopy();
+      image.setSource(url);
+      return image;
    }
 
-   private static final XMLTag sTypeTag = new XMLStringTag("type"); //$NON-NLS-1$
+   /** Tells the {@link IHasLazyLoader.Listener}s that lazily read data has been loaded. */
+   protected void afterLoad() {
+      for (IHasLazyLoader.Listener<SubxImage> listener : getListenerArray(IHasLazyLoader.getListenerClass(SubxImage.class))) {
+         listener.didLoad(this, source);
+      }
+   }
 
-   private static final XMLTag sImageTag = new XMLBlobTag("data", false); //$NON-NLS-1$
+   public static IAllowedListManager getAllowedListManager() {
+      return AllowedListProvider.getInstance().getImageAllowedListManager();
+   }
 
-   private static final XMLTag sSourceTag = new XMLStringTag("source", false); //$NON-NLS-1$
+   protected static boolean isValidSize(long size) {
+      return sMaxImageSize < 0 || size <= sMaxImageSize;
+   }
 
-   private static final XMLTag sStoredTag = new XMLBooleanTag("stored"); //$NON-NLS-1$
+   /**
+    * Opens and connects an http(s) URL; for other protocols returns null and the caller opens
+    * the URL itself.
+    */
+   protected static URLConnection connect(URL url) throws IOException {
+      URLConnection connection = url.openConnection();
+      if (!(connection instanceof HttpURLConnection)) {
+         return null;
+      }
+      connection.connect();
+      return connection;
+   }
+
+   protected static final XMLTag sTypeTag = new XMLStringTag("type"); //$NON-NLS-1$
+
+   protected static final XMLTag sSourceTag = new XMLStringTag("source", false); //$NON-NLS-1$
+
+   protected static final XMLTag sStoredTag = new XMLBooleanTag("stored"); //$NON-NLS-1$
 
    public List<XMLTag> getXMLTags() {
       final List<XMLTag> list = new ArrayList<XMLTag>();
       list.add(sTypeTag);
-      list.add(sImageTag);
       list.add(sSourceTag);
       list.add(sStoredTag);
       return list;
@@ -238,22 +251,6 @@ public class SubxImage implements IHasName.Single, IXMLable {
    public Object getXMLTagValue(final XMLTag tag) {
       if (tag == sTypeTag) {
          return type;
-      } else if (tag == sImageTag) {
-         if (!stored) {
-            return null;
-         }
-         try {
-            ByteArrayOutputStream o = new ByteArrayOutputStream();
-            if (type == null || "png".equals(type)) { //$NON-NLS-1$
-               ImageIO.write(image, "png", o); //$NON-NLS-1$
-            } else if (!ImageIO.write(image, type, o)) {
-               ImageIO.write(image, "png", o); //$NON-NLS-1$
-            }
-            o.close();
-            return new ByteArrayInputStream(o.toByteArray());
-         } catch (IOException e) {
-            throw new RuntimeException(e);
-         }
       } else if (tag == sSourceTag) {
          return source;
       } else if (tag == sStoredTag) {
@@ -265,39 +262,19 @@ public class SubxImage implements IHasName.Single, IXMLable {
    public void setXMLTagValue(final XMLTag tag, final Object value) {
       if (tag == sTypeTag) {
          type = (String) value;
-      } else if (tag == sImageTag) {
-         // decode the stored image data
-         try {
-            if (value == null) {
-               image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB);
-            } else {
-               image = ImageIO.read((InputStream) value);
-            }
-         } catch (IOException e) {
-            throw new RuntimeException(e);
-         }
       } else if (tag == sSourceTag) {
          source = (String) value;
-         if (source.startsWith("file:/")) { //$NON-NLS-1$
-            File file = new File(source.substring(6));
-            if (canRead(file)) {
-               try {
-                  image = SubxImage.fromFile(file).getImage();
-               } catch (IOException e) {
-                  e.printStackTrace();
-               }
-            }
-         } else if (source.startsWith("http://") || source.startsWith("https://")) { //$NON-NLS-1$ //$NON-NLS-2$
-            SubxImage img = fromUrl(source);
-            if (img != null) {
-               image = img.getImage();
-            }
-         }
       } else if (tag == sStoredTag) {
          stored = (Boolean) value;
       } else {
          throw new InvalidTagException(this, tag);
       }
+   }
+
+   public void willReadXML() {
+   }
+
+   public void didReadXML() {
    }
 
    /**
@@ -328,48 +305,7 @@ public class SubxImage implements IHasName.Single, IXMLable {
     * @return The created image.
     */
    public static SubxImage createImage(Image image) {
-      if (image instanceof BufferedImage) {
-         return new SubxImage((BufferedImage) image, null, null, "internal"); //$NON-NLS-1$
-      } else {
-         // it's not a buffered image. Convert it to one.
-         image = new ImageIcon(image).getImage();
-
-         boolean hasAlpha = hasAlpha(image);
-         BufferedImage bimage = null;
-         GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-         try {
-            // Determine the type of transparency of the new buffered image
-            int transparency = Transparency.OPAQUE;
-            if (hasAlpha) {
-               transparency = Transparency.BITMASK;
-            }
-
-            // Create the buffered image
-            GraphicsDevice gs = ge.getDefaultScreenDevice();
-            GraphicsConfiguration gc = gs.getDefaultConfiguration();
-            bimage = gc.createCompatibleImage(image.getWidth(null), image.getHeight(null), transparency);
-         } catch (HeadlessException e) {
-            // The system does not have a screen
-         }
-
-         if (bimage == null) {
-            // Create a buffered image using the default color model
-            int type = BufferedImage.TYPE_INT_RGB;
-            if (hasAlpha) {
-               type = BufferedImage.TYPE_INT_ARGB;
-            }
-            bimage = new BufferedImage(image.getWidth(null), image.getHeight(null), type);
-         }
-
-         // Copy image to buffered image
-         Graphics g = bimage.createGraphics();
-
-         // Paint the image onto the buffered image
-         g.drawImage(image, 0, 0, null);
-         g.dispose();
-
-         return new SubxImage(bimage, null, null, "internal"); //$NON-NLS-1$
-      }
+      return SubxBufferedImage.createImage(image);
    }
 
    /**
@@ -405,7 +341,10 @@ public class SubxImage implements IHasName.Single, IXMLable {
    }
 
    public String getName() {
-      return name;
+      if (source == null) {
+         return "image" + (type == null ? "" : "." + type); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+      return source.substring(source.lastIndexOf('/') + 1);
    }
 
    public boolean getStored() {

@@ -9,5 +9,9 @@ public class InvalidTagException extends RuntimeException {
     public InvalidTagException(Object issuer, XMLTag invalidTag) {
         super("Invalid tag '" + invalidTag.getName() + "' for class " + issuer.getClass().getName());
     }
+
+    public InvalidTagException(String message) {
+        super(message);
+    }
     
 }

@@ -81,6 +81,20 @@ public abstract class XMLDataWriter implements Cloneable {
 	}
 
 	/**
+	 * Call before writing the tag to the given writer.
+	 */
+	public void begin(IXMLWriter inWriter) {
+		begin();
+	}
+
+	/**
+	 * True when the value is written to its own file by a delegating writer.
+	 */
+	public boolean shouldDelegate() {
+		return false;
+	}
+
+	/**
 	 * Pair with begin after the tag is written.
 	 */
 	public void end() {

@@ -4,6 +4,7 @@ import com.dornelix.general.core.api.factory.IFactory;
 import com.dornelix.general.core.api.factory.IFactoryRegistry;
 import com.dornelix.general.core.iapi.Printf;
 import com.dornelix.general.core.iapi.factory.FactoryRegistryFinder;
+import com.dornelix.general.core.iapi.util.ObjectUtilities;
 import com.dornelix.general.core.iapi.xml.XMLBooleanTag;
 import com.dornelix.general.core.iapi.xml.XMLByteArrayTag;
 import com.dornelix.general.core.iapi.xml.XMLColorTag;
@@ -91,7 +92,7 @@ public class XMLTagFactory {
 
 	public static XMLTag createMapTag(String inName, XMLTag inKeyTag,
 			XMLTag inValueTag, Class<? extends Map> inMapClass) {
-		return new XMLMapTag(inName, inKeyTag, inValueTag, inMapClass);
+		return new XMLMapTag(inName, inKeyTag, inValueTag, ObjectUtilities.<Map<?, ?>>castClass(inMapClass));
 	}
 
 	public static XMLTag createListTag(String inName, XMLTag inValueTag,
@@ -166,9 +167,9 @@ public class XMLTagFactory {
 			if (registry != null) {
 				// The inherited registry is cached in the shared class map so the next request for
 				// this interface finds it directly.
-				Map<Class<? extends IXMLable>, IFactoryRegistry<? extends IXMLable>> map = XMLableRegistry
+				Map<Class<?>, IFactoryRegistry<IXMLable>> map = XMLableRegistry
 						.instance().getClassMap();
-				map.put(inInterfaceClass, registry);
+				map.put(inInterfaceClass, ObjectUtilities.cast(registry));
 			}
 		}
 		// Fails at tag creation rather than at read time when no registry can build the interface.

@@ -18,6 +18,11 @@ public class AuditRecordBus {
 
   private ThreadLocal<Stack<XAuditRecord>> current = new ThreadLocal<Stack<XAuditRecord>>();
 
+  /**
+   * Per-thread depth of suppression; while above zero, sub records are not recorded.
+   */
+  private ThreadLocal<int[]> suppressed = ThreadLocal.withInitial(() -> new int[1]);
+
   private AuditRecordBus() {
 
   }
@@ -81,8 +86,8 @@ public class AuditRecordBus {
     getThreadStack().pop();
 
     // A finished record is merged into its parent. SilentRecord instances are dropped, as is a
-    // top-level record.
-    if (!getThreadStack().isEmpty()) {
+    // top-level record and, while sub records are suppressed, every record.
+    if (!getThreadStack().isEmpty() && !isSuppressingSubRecords()) {
       if (!(pRecord instanceof SilentRecord)) {
         // absorb it into the current stack.
         ((XAuditRecord) getThreadStack().peek()).addAuditRecord(pRecord);
@@ -91,12 +96,31 @@ public class AuditRecordBus {
   }
 
   public void postAuditEvent(String pEvent) {
-    // An event posted with no open record is logged as a warning and otherwise lost.
+    // An event posted with no open record is logged as a warning and otherwise lost; one posted
+    // while sub records are suppressed is dropped.
+    if (isSuppressingSubRecords()) {
+      return;
+    }
     if (!getThreadStack().isEmpty()) {
       ((XAuditRecord) getThreadStack().peek()).addAuditRecord(new AuditRecord(pEvent));
     } else {
       Logger.getLogger("com.dornelix.general.core.iapi.audit.AuditRecordBus").log(Level.cWarning, "Audit Event posted outside of undo transaction");
     }
+  }
+
+  public void beginSuppressSubRecords() {
+    suppressed.get()[0]++;
+  }
+
+  public void endSuppressSubRecords() {
+    int[] depth = suppressed.get();
+    if (depth[0] > 0) {
+      depth[0]--;
+    }
+  }
+
+  private boolean isSuppressingSubRecords() {
+    return suppressed.get()[0] > 0;
   }
 
   public boolean isRecording() {

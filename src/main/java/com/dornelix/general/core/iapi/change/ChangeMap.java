@@ -100,6 +100,13 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 
 	@Override
 	public V put(final K key, final V value) {
+		return put(key, value, true);
+	}
+
+	/**
+	 * Puts like put(key, value); the posted change reports the given significance.
+	 */
+	public V put(final K key, final V value, final boolean significant) {
 		// Presence is recorded apart from the old value because get returns null both for a
 		// missing key and for a key mapped to null. Undo then restores the old mapping or removes
 		// the key: putting k into a map without k and undoing removes k rather than storing k with
@@ -118,6 +125,10 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 				else
 					target.remove( key );
 			}
+			@Override
+			public boolean isSignificant() {
+				return significant;
+			}
 		}.post();
 		// Returns the previous value, or null if there was none.
 		return old;
@@ -125,6 +136,13 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 
 	@Override
 	public V remove(final Object key) {
+		return remove(key, true);
+	}
+
+	/**
+	 * Removes like remove(key); the posted change reports the given significance.
+	 */
+	public V remove(final Object key, final boolean significant) {
 		// Absent keys post nothing and return null.
 		boolean result = target.containsKey( key );
 		final V old = target.get( key );
@@ -137,6 +155,10 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 				@Override
 				public void undo() {
 					if( old != null ) target.put( (K)key, old );
+				}
+				@Override
+				public boolean isSignificant() {
+					return significant;
 				}
 			}.post();
 		}

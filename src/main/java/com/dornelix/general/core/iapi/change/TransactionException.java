@@ -14,14 +14,20 @@ public class TransactionException extends RuntimeException {
 		super( rootCause );
 		this.secondaryException = secondaryException;
 	}
+
+	public TransactionException( String message, Throwable cause ) {
+		super( message, cause );
+	}
 	
 	@Override
 	public void printStackTrace( PrintWriter s )
 	{
-		// Only this PrintWriter overload appends the secondary trace.
+		// Only this PrintWriter overload appends the secondary trace, when there is one.
 		super.printStackTrace( s );
-		s.println( "Exception during rollback:" );
-		secondaryException.printStackTrace( s );
+		if ( secondaryException != null ) {
+			s.println( "Exception during rollback:" );
+			secondaryException.printStackTrace( s );
+		}
 	}
 
 }

@@ -13,7 +13,7 @@ public interface XCollectionMap<K,V,C extends Collection<V>> extends Map<K, C>, 
     void add(K k, V v);
     void addAll(K k, Collection<V> c);
     @Override
-    boolean remove(K k, V v);
+    boolean remove(Object k, Object v);
     boolean contains(K k, V v);
     XCollectionMap<K,V,C> clone();
     Collection<V> getAllValues();

@@ -19,8 +19,7 @@ public class AggregateFindResultSet extends AbstractNotifier implements XFindRes
 
     this.searchTerm = searchTerm;
     this.resultSetList = sets;
-    // The total is cached here and only adjusted by removeResultIfInvalid, so replacements inside
-    // a subset that remove results are not reflected in it.
+    // The total is cached here; removeResultIfInvalid and replacements keep it in step.
     numberOfResults = resultSetList.stream().mapToInt(XFindResultSet::getNumberOfResults).sum();
 
     for (XFindResultSet subset : sets) {
@@ -72,6 +71,7 @@ public class AggregateFindResultSet extends AbstractNotifier implements XFindRes
   protected <T> void updateForReplaceWithNotify(IFindLocation<T> location, String replaceText) {
 
     updateForReplace(location, replaceText);
+    numberOfResults = resultSetList.stream().mapToInt(XFindResultSet::getNumberOfResults).sum();
 
     for (ReplaceListener listener : getListenerArray(ReplaceListener.class)) {
       listener.replaceOccurred(location, replaceText);

@@ -1,18 +1,21 @@
 package com.dornelix.general.core.iapi.find;
 
 import com.dornelix.general.core.api.find.XFindOptions;
+import com.dornelix.general.core.api.notification.AbstractNotifier;
 import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds find settings: by default case-insensitive, forwards, no wrap, no whole-word match, no
  * type filter.
  */
-public class FindOptions implements XFindOptions {
+public class FindOptions extends AbstractNotifier implements XFindOptions, com.dornelix.general.core.iapi.find.XFindOptions {
 
 	/**
 	 * Defines scope for search
@@ -42,6 +45,13 @@ public class FindOptions implements XFindOptions {
 
 	protected List<String> types = CollectionUtilities.createArrayList(0);
 
+	protected boolean currentViewOnly = false;
+
+	/** Scopes and types not in these maps have their default activity. */
+	protected Map<IFindContext.Scope, Boolean> activeScopes = new HashMap<IFindContext.Scope, Boolean>();
+
+	protected Map<Type, Boolean> activeTypes = new HashMap<Type, Boolean>();
+
 	/**
 	 * @see com.dornelix.general.core.api.find.XFindOptions#isCaseSensitive()
 	 */
@@ -54,6 +64,7 @@ public class FindOptions implements XFindOptions {
 	 */
 	public void setCaseSensitive(boolean caseSensitive) {
 		this.caseSensitive = caseSensitive;
+		fireOptionsChanged();
 	}
 
 	/**
@@ -114,6 +125,7 @@ public class FindOptions implements XFindOptions {
 	 */
 	public void setWholeWord(boolean wholeWord) {
 		this.wholeWord = wholeWord;
+		fireOptionsChanged();
 	}
 
 	/**
@@ -135,6 +147,86 @@ public class FindOptions implements XFindOptions {
 	 */
 	public List<String> allScopes() {
 		return allScopes;
+	}
+
+	public boolean isCurrentViewOnly() {
+		return currentViewOnly;
+	}
+
+	public void setCurrentViewOnly(boolean currentViewOnly) {
+		this.currentViewOnly = currentViewOnly;
+		fireOptionsChanged();
+	}
+
+	public boolean isScopeActive(IFindContext.Scope scope) {
+		Boolean active = activeScopes.get(scope);
+		return active != null ? active : scope.isOnByDefault();
+	}
+
+	public boolean hasAtLeastOneActiveScope() {
+		for (IFindContext.Scope scope : IFindContext.SCOPES.getAllFindScopes()) {
+			if (isScopeActive(scope)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void setScopeActive(IFindContext.Scope scope, boolean activity) {
+		activeScopes.put(scope, activity);
+		fireOptionsChanged();
+	}
+
+	public void setAllScopesActive(boolean activity) {
+		for (IFindContext.Scope scope : IFindContext.SCOPES.getAllFindScopes()) {
+			activeScopes.put(scope, activity);
+		}
+		fireOptionsChanged();
+	}
+
+	public boolean isTypeActive(Type type) {
+		Boolean active = activeTypes.get(type);
+		return active == null || active;
+	}
+
+	public boolean hasAtLeastOneActiveType() {
+		for (Type type : TYPES.getAllFindTypes()) {
+			if (isTypeActive(type)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void setTypeActive(Type type, boolean activity) {
+		activeTypes.put(type, activity);
+		fireOptionsChanged();
+	}
+
+	public void setAllTypesActive(boolean activity) {
+		for (Type type : TYPES.getAllFindTypes()) {
+			activeTypes.put(type, activity);
+		}
+		fireOptionsChanged();
+	}
+
+	protected void fireOptionsChanged() {
+		for (Listener listener : getListenerArray(Listener.class)) {
+			listener.optionsChanged(this);
+		}
+	}
+
+	/**
+	 * The clone has its own scope, type and activity lists, and no listeners.
+	 */
+	@Override
+	public FindOptions clone() {
+		FindOptions clone = (FindOptions) super.clone();
+		clone.allScopes = Arrays.asList(allScopes.toArray(new String[allScopes.size()]));
+		clone.types = CollectionUtilities.createArrayList(types);
+		clone.activeScopes = new HashMap<IFindContext.Scope, Boolean>(activeScopes);
+		clone.activeTypes = new HashMap<Type, Boolean>(activeTypes);
+		return clone;
 	}
 
 }

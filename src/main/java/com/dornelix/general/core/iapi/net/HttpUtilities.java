@@ -1,12 +1,18 @@
 package com.dornelix.general.core.iapi.net;
 
+import com.dornelix.general.core.iapi.PatternUtilities;
 import com.dornelix.general.core.internal.net.SSLContextFactory;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.SocketAddress;
+import java.net.URI;
 
+import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpState;
 
 /**
  * Creates HTTP clients and proxies configured from the proxy settings of the ProxyService.
@@ -27,7 +33,20 @@ public class HttpUtilities
 	 */
 	public static HttpClient createConfiguredClient(XProxyPreferences.Protocol protocol)
 	{
-		HttpClient client = new HttpClient();
+		HttpClient client = new HttpClient()
+		{
+			@Override
+			public int executeMethod(HostConfiguration hostconfig, HttpMethod method, HttpState state) throws IOException
+			{
+				// Hosts in the proxy exceptions are reached directly.
+				if (hostconfig == null && getHostConfiguration().getProxyHost() != null && isProxyException(method.getURI().getHost()))
+				{
+					hostconfig = new HostConfiguration(getHostConfiguration());
+					hostconfig.setProxyHost(null);
+				}
+				return super.executeMethod(hostconfig, method, state);
+			}
+		};
 		ProxyInfo info = ProxyService.getProxy(protocol);
 		// isUseProxy also requires a non-empty host, so an enabled entry without a host yields a
 		// direct client.
@@ -36,6 +55,23 @@ public class HttpUtilities
 			client.getHostConfiguration().setProxy(info.getHost(), info.getPort());
 		}
 		return client;
+	}
+
+	/**
+	 * Whether the host is one of the comma-separated proxy exceptions of the preferences, where
+	 * '*' stands for any text.
+	 */
+	static boolean isProxyException(String host)
+	{
+		String exceptions = XProxyPreferences.cInstance.getProxyExceptions();
+		if (host == null || exceptions == null)
+			return false;
+		for (String exception : exceptions.split(","))
+		{
+			if (PatternUtilities.compileGlob(exception.trim().toLowerCase()).matcher(host.toLowerCase()).matches())
+				return true;
+		}
+		return false;
 	}
 	
 	/**
@@ -82,7 +118,8 @@ public class HttpUtilities
 		
 			if (proxyInfo != null 
 				&& proxyInfo.isUseProxy()
-				&& proxyInfo.getHost() != null)
+				&& proxyInfo.getHost() != null
+				&& !isProxyException(getHost(urlString)))
 			{
 				SocketAddress addr = new InetSocketAddress(proxyInfo.getHost(), proxyInfo.getPort());
 				// Always an HTTP-type proxy, even for HTTPS URLs.
@@ -92,5 +129,17 @@ public class HttpUtilities
 		
 		// Returned rather than null, so callers can pass the result straight to openConnection.
 		return Proxy.NO_PROXY;
+	}
+
+	private static String getHost(String urlString)
+	{
+		try
+		{
+			return new URI(urlString).getHost();
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
 	}
 }

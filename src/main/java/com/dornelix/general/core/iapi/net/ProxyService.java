@@ -50,6 +50,9 @@ public class ProxyService
 							{
 								System.setProperty(sProxyHostProperty, proxyHost);
 								System.setProperty(sProxyPortProperty, Integer.toString(proxyPort));
+								String exceptions = XProxyPreferences.cInstance.getProxyExceptions();
+								if (exceptions != null)
+									System.setProperty(sNonProxyHostsProperty, exceptions.trim().replaceAll("\\s*,\\s*", "|"));
 							}
 							else
 							{

@@ -176,6 +176,27 @@ public class FontPreferences extends AbstractPreferences implements XFontPrefere
         return sDefaultFont;
     }
 
+    /**
+     * Labels use the default font.
+     */
+    public static Font getDefaultLabelFont() {
+        return getDefaultFont();
+    }
+
+    /**
+     * Text uses the default font.
+     */
+    public static Font getDefaultTextFont() {
+        return getDefaultFont();
+    }
+
+    /**
+     * Code uses a monospaced font of the default font's size.
+     */
+    public static Font getDefaultCodeFont() {
+        return new Font(Font.MONOSPACED, Font.PLAIN, getDefaultFont().getSize());
+    }
+
     public static Color getDefaultFontColor() {
         synchronized (lock) {
             // sDefaultFontColor starts as black, so this branch runs only after it has been set to

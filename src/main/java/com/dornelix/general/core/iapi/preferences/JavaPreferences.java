@@ -103,6 +103,24 @@ public class JavaPreferences implements IPreferences {
     }
 
     @Override
+    public void commit() {
+        try {
+            this.javaPrefs.flush();
+        } catch (BackingStoreException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void rollBack() {
+        try {
+            this.javaPrefs.sync();
+        } catch (BackingStoreException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
     public void flush() throws BackingStoreException {
         this.javaPrefs.flush();
     }

@@ -25,6 +25,8 @@ public class PageSetupPreferences extends AbstractPreferences implements XPageSe
 
 	public PageSetupPreferences(Preferences prefs) {
 		super(prefs);
+		// Read again: the field initialisers above ran after the read in the super constructor.
+		readPreferences();
 	}
 
 	/**

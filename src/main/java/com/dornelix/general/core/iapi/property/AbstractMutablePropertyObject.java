@@ -34,7 +34,7 @@ public abstract class AbstractMutablePropertyObject<T extends IPropertyObject.Mu
 	 * Keys are properties and values are their current settings; a property with no entry reads as
 	 * null, so a null value is never stored by set().
 	 */
-	private SubxMap<XProperty<?, ?>, Object> map = (SubxMap<XProperty<?, ?>, Object>) ChangeMap.create();
+	private SubxMap<XProperty<?, ?>, Object> map = ChangeMap.<XProperty<?, ?>, Object>create();
 
 	protected AbstractMutablePropertyObject() {
 
@@ -157,7 +157,7 @@ public abstract class AbstractMutablePropertyObject<T extends IPropertyObject.Mu
 		for (final IPropertyObject.Mutable.Listener listener : getListenerArray(IPropertyObject.Mutable.Listener.class)) {
 			// Listeners are told about every set, even when the old and new values are equal; a
 			// null value means the property was removed.
-			listener.propertyDidChange(this, property, oldValue, value);
+			listener.propertyDidChange((T) this, property, oldValue, value);
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class AbstractMutablePropertyObject<T extends IPropertyObject.Mu
 	@SuppressWarnings("unchecked")
 	public Object getXMLTagValue(final XMLTag tag) {
 		if (tag instanceof XMLPropertyTag) {
-			return get(((XMLPropertyTag) tag).getProperty(), null);
+			return get((XProperty) ((XMLPropertyTag) tag).getProperty(), null);
 		}
 		throw new InvalidTagException(this, tag);
 	}

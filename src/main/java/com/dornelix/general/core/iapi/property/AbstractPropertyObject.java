@@ -34,7 +34,7 @@ public abstract class AbstractPropertyObject<T extends IPropertyObject> implemen
 	 * Keys are properties with a non-null value; getNonNullProperties() returns this key set
 	 * directly.
 	 */
-	private SubxMap<XProperty<? super T, ?>, Object> map = (SubxMap<XProperty<? super T, ?>, Object>) SubxHashMap.create();
+	private SubxMap<XProperty<? super T, ?>, Object> map = SubxHashMap.<XProperty<? super T, ?>, Object>create();
 
 	protected AbstractPropertyObject() {}
 
@@ -63,7 +63,7 @@ public abstract class AbstractPropertyObject<T extends IPropertyObject> implemen
 						initFrom(mutable);
 						// The delta is applied only when the copied object holds the property; a
 						// missing property stays missing.
-						if (map.containsKey(property)) map.put(property, delta.apply(map.get(property)));
+						if (map.containsKey(property)) map.put(property, delta.apply((V) map.get(property)));
 					}
 				});
 	}
@@ -105,7 +105,7 @@ public abstract class AbstractPropertyObject<T extends IPropertyObject> implemen
 		for (final XProperty<?, ?> prop : XPropertyIntrospector.cInstance.getBeanProperties(getClass())) {
 			final Object value = PropertyUtilities.genericGetFirst(propertyObject, prop);
 			if (value != null) {
-				map.put(prop, value);
+				map.put((XProperty<? super T, ?>) (XProperty) prop, value);
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public abstract class AbstractPropertyObject<T extends IPropertyObject> implemen
 	public Object getXMLTagValue(final XMLTag tag) {
 		if (tag instanceof XMLPropertyTag) {
 			// Returns null when the property has no value.
-			return get(((XMLPropertyTag) tag).getProperty(), null);
+			return get((XProperty) ((XMLPropertyTag) tag).getProperty(), null);
 		}
 		throw new InvalidTagException(this, tag);
 	}
@@ -206,7 +206,7 @@ public abstract class AbstractPropertyObject<T extends IPropertyObject> implemen
 		if (tag instanceof XMLPropertyTag) {
 			// Values are stored without conversion, so a value of the wrong type is only detected
 			// when it is read through a typed getter.
-			map.put(((XMLPropertyTag) tag).getProperty(), value);
+			map.put((XProperty<? super T, ?>) (XProperty) ((XMLPropertyTag) tag).getProperty(), value);
 		} else {
 			throw new InvalidTagException(this, tag);
 		}

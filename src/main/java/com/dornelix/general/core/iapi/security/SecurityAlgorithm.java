@@ -7,7 +7,7 @@ import javax.crypto.Cipher;
 public enum SecurityAlgorithm {
     @Deprecated
     DES("DES", "DES"), @Deprecated
-    BLOWFISH("Blowfish", "Blowfish"), AES_ECB("AES", "AES/ECB/PKCS5PADDING"), AES_GCM("AES", "AES/GCM/PKCS5PADDING");
+    BLOWFISH("Blowfish", "Blowfish"), AES_ECB("AES", "AES/ECB/PKCS5PADDING"), AES_GCM("AES", "AES/GCM/NoPadding");
 
     private final String name;
     private final String specification;

@@ -2,6 +2,7 @@ package com.dornelix.general.core.iapi.transaction;
 
 import com.dornelix.general.core.api.transaction.ITransaction;
 import com.dornelix.general.core.api.transaction.ITransactionElement;
+import com.dornelix.general.core.iapi.change.TransactionException;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.logging.Logger;
 

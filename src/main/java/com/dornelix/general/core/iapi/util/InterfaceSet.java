@@ -8,6 +8,13 @@ import java.util.Iterator;
  */
 public class InterfaceSet extends HashSet<Class<?>>
 {
+    /**
+     * Marks types that take precedence over others when interfaces are gathered.
+     */
+    public interface Priority
+    {
+    }
+
     public static InterfaceSet create()
     {
         return InterfaceSet.gather(null);

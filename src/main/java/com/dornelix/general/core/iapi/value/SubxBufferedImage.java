@@ -183,7 +183,8 @@ public class SubxBufferedImage extends SubxImage
     return image;
   }
 
-  private BufferedImage getImage()
+  @Override
+  public BufferedImage getImage()
   {
     // The loader is cleared in finally, so a failed read is never retried; the image then becomes
     // a 2x2 blank placeholder instead of null.

@@ -7,7 +7,6 @@ import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 import com.dornelix.general.core.iapi.collection.Converter;
 import com.dornelix.general.core.iapi.privilege.Priv;
 import com.dornelix.general.core.iapi.property.XXMLTagRegistry;
-import com.dornelix.general.core.iapi.reflect.ReflectionUtilities;
 import com.dornelix.general.core.iapi.util.ObjectUtilities;
 import com.dornelix.general.core.iapi.xml2.XMLUtilities;
 
@@ -142,7 +141,7 @@ public class AbstractReflectionXMLable extends AbstractXMLable implements
                     }
                     else {
                         tag = getTag(
-                            ReflectionUtilities.getNonPrimitiveAnalog(
+                            ObjectUtilities.getNonPrimitive(
                                 field.getType()),
                                 false);
                     }

@@ -41,7 +41,7 @@ public class XMLCollectionReader extends XMLDataReader
     public void end()
     {
         // This pops the handler pushed in begin, so begin and end must always come in pairs.
-        XMLInternalContext.getCurrentContext_2().popMissingClassHandler();
+        XMLInternalContext.getCurrentContext().popMissingClassHandler();
         super.end();
     }
 
@@ -64,7 +64,7 @@ public class XMLCollectionReader extends XMLDataReader
         
         // While the children are being read, classes that cannot be found are handled as DOM
         // objects.
-        XMLInternalContext.getCurrentContext_2().pushMissingClassHandler(new DOMObject.Handler()); // for child tags
+        XMLInternalContext.getCurrentContext().pushMissingClassHandler(new DOMObject.Handler()); // for child tags
     }
 
     /**

@@ -63,7 +63,7 @@ public class XMLDigestObjectTag extends XMLObjectTag.ObjectFactoryTag
     // pName is the context name under which the Base64 digest is pushed
     protected static void completeDigest(MessageDigest pDigest, String pName)
     {
-        XMLInternalContext context = XMLInternalContext.getCurrentContext_2();
+        XMLInternalContext context = XMLInternalContext.getCurrentContext();
         // digest() resets the MessageDigest, so each instance is completed only once.
         byte[] digest = pDigest.digest();
         String digestString = Base64.encodeBytes(digest);

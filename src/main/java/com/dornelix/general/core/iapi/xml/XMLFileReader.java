@@ -96,7 +96,7 @@ public class XMLFileReader {
 			}
 			// The previous context is saved and put back in finally, so nested or repeated reads
 			// on one thread keep their own context.
-			XMLInternalContext oldContext = XMLInternalContext.getCurrentContext_2();
+			XMLInternalContext oldContext = XMLInternalContext.getCurrentContext();
 
 			XMLInternalContext.setContext(sessionContext);
 			try {

@@ -45,19 +45,8 @@ public class XMLFileWriter {
 	}
 
 	public static void writeTag(XMLWriter writer, String tag, XMLDataWriter dataWriter, boolean writeIfEmpty) {
-		dataWriter.begin();
-		// Content produces a full start and end tag; without it a self-closing tag is written only
-		// if asked or if attributes must appear.
-		if( dataWriter.hasContent() ) {
-			writer.startTag(tag, dataWriter.getAttributes(), false);
-			dataWriter.writeContent(writer);
-			writer.endTag(tag);
-		}
-		else if( writeIfEmpty || dataWriter.mustWriteAttributes() ) {
-			writer.startTag(tag, dataWriter.getAttributes(), true);
-		}
-		// Runs only if writing did not throw; begin and end bracket the whole tag.
-		dataWriter.end();
+		// The writer's own writeTag runs, so a folder writer can delegate child values.
+		writer.writeTag(tag, dataWriter, writeIfEmpty);
 	}
 	
 	public static void writeFile(IXMLable rootObject, Writer output, String rootTag) {
@@ -100,7 +89,7 @@ public class XMLFileWriter {
 		}
 		// The previous context is put back in finally so this write does not leak its context to
 		// the thread.
-		XMLInternalContext oldContext = XMLInternalContext.getCurrentContext_2();
+		XMLInternalContext oldContext = XMLInternalContext.getCurrentContext();
 		
 		XMLInternalContext.setContext(sessionContext);
 		try {

@@ -6,7 +6,6 @@ import com.dornelix.general.core.iapi.IntegerCache;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -47,7 +46,14 @@ public class XMLInternalContext
     
 	public XMLInternalContext()
 	{
-		context = new Hashtable<Object,Object>();
+	}
+
+	private boolean readOnly;
+
+	public XMLInternalContext setReadOnly()
+	{
+		readOnly = true;
+		return this;
 	}
 
 	protected List<IXMLCompletionListener> getCompletionListeners ()
@@ -128,7 +134,7 @@ public class XMLInternalContext
         push( sMissingClassHandlerKey, handler );
     }
     
-    public static XMLContext getCurrentContext()
+    public static XMLInternalContext getCurrentContext()
     {
         return currentContext();
     }

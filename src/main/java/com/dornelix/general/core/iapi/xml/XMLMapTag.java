@@ -79,6 +79,11 @@ public class XMLMapTag extends XMLTag {
 		setup(keyTag, valueTag, theClass);
 	}
 
+	public XMLMapTag(String name, XMLTag keyTag, XMLTag valueTag, boolean writeIfEmpty) {
+		super(name, writeIfEmpty);
+		setup(keyTag, valueTag, null);
+	}
+
 	private void setup(XMLTag keyTag, XMLTag valueTag, Class<? extends java.util.Map<?, ?>> theClass) {
 		this.keyTag = keyTag;
 		this.valueTag = valueTag;
@@ -299,12 +304,12 @@ public class XMLMapTag extends XMLTag {
 
 			// Pushed after super.begin and popped in end, so unknown classes met inside this map
 			// become DOM objects. begin and end must stay paired or the handler stack drifts.
-			XMLInternalContext.getCurrentContext_2().pushMissingClassHandler(new DOMObject.Handler());
+			XMLInternalContext.getCurrentContext().pushMissingClassHandler(new DOMObject.Handler());
 		}
 
 		@Override
 		public void end() {
-			XMLInternalContext.getCurrentContext_2().popMissingClassHandler();
+			XMLInternalContext.getCurrentContext().popMissingClassHandler();
 			super.end();
 		}
 

@@ -70,8 +70,8 @@ public class XMLObjectReader extends XMLDataReader {
     private final static Hashtable<Class<?>, Hashtable<String, XMLTag>>
          sClassTagsTable = new Hashtable<Class<?>, Hashtable<String, XMLTag>>();
 
-    private static final Class<?>[] sEmptyClassArray = new Class<?>[0];
-    private static final Object[] sEmptyObjectArray = new Object[0];
+    protected static final Class<?>[] sEmptyClassArray = new Class<?>[0];
+    protected static final Object[] sEmptyObjectArray = new Object[0];
 
     /**
      * Constructor that takes whether or not the object is global, but does
@@ -388,7 +388,7 @@ public class XMLObjectReader extends XMLDataReader {
                 }
                 if (factory == null) {
                     MissingXMLableClassHandler handler =
-                        XMLInternalContext.getCurrentContext_2().getMissingClassHandler();
+                        XMLInternalContext.getCurrentContext().getMissingClassHandler();
                     // This exception carries the context's missing-class handler so the caller can
                     // read the element as DOM instead.
                     throw new XMLMissingClassException("Registered object being read, but no factory for " +

@@ -121,7 +121,7 @@ public class XMLObjectWriter extends XMLDataWriter {
                     // Make sure that if we're an IDOMObject, we use the right
                     // internal object
                     Object refObj = ((IDOMObject)object).getDOM().getReference();
-                    XMLInternalContext context = XMLInternalContext.getCurrentContext_2();
+                    XMLInternalContext context = XMLInternalContext.getCurrentContext();
                     if(context.isGlobalObjectReference(refObj)) {
                         // forceIdForGlobalObject assigns an id when needed. The first occurrence
                         // gets oid and later ones get ref, and the reader relies on seeing oid
@@ -136,7 +136,7 @@ public class XMLObjectWriter extends XMLDataWriter {
             else {
                 // If we're going to use references, then check to see what's up
                 if(global) {
-                    XMLInternalContext context = XMLInternalContext.getCurrentContext_2();
+                    XMLInternalContext context = XMLInternalContext.getCurrentContext();
                     Object refObj = unwrap(object);
                     if(context.isGlobalObjectReference(refObj)) {
                         attr.put("ref",context.forceIdForGlobalObject(refObj));

@@ -6,6 +6,7 @@ import com.dornelix.general.core.api.xml.IXMLWriter;
 import com.dornelix.general.core.api.xml.IXMLable;
 import com.dornelix.general.core.api.xml.XMLDataReader;
 import com.dornelix.general.core.api.xml.XMLDataWriter;
+import com.dornelix.general.core.api.xml.XXMLWriter;
 import com.dornelix.general.core.iapi.dom.IDOMObject;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class XMLRemoteObjectWriter extends XMLObjectWriter {
 		}
 	}
 
-	public void writeContent(IXMLWriter writer) {
+	public void writeContent(XXMLWriter writer) {
 		if (object != null) {
 			// A global object writes its body only into its delegate document; the inline element
 			// stays a reference.

@@ -14,11 +14,11 @@ public class XMLSetTag extends XMLCollectionTag
 		this(tag, HashSet.class, (XMLTag)null);
 	}
 
-	public XMLSetTag(String tag, Class<? extends Set<?>> collectionClass, XMLTag tagKey)
+	public XMLSetTag(String tag, Class<? extends Set> collectionClass, XMLTag tagKey)
 	{
 		super(tag, collectionClass, tagKey);
 	}
-	public <V> XMLSetTag(String tag, Class<? extends Set<?>> collectionClass, Class<V> elementClass)
+	public <V> XMLSetTag(String tag, Class<? extends Set> collectionClass, Class<V> elementClass)
 	{
 		super(tag, collectionClass, elementClass);
 	}

@@ -1,5 +1,8 @@
 package com.dornelix.general.core.iapi.xml;
 
+import com.dornelix.general.core.api.xml.IXMLWriter;
+import com.dornelix.general.core.api.xml.XMLDataWriter;
+import com.dornelix.general.core.api.xml.XMLTag;
 import com.dornelix.general.core.api.xml.XXMLWriter;
 import com.dornelix.general.core.iapi.util.HexStringGenerator;
 
@@ -17,7 +20,7 @@ import java.util.Map;
  * correct escaping of strings and other objects in content or attribute
  * String form, error checking, etc.
  */
-public class XMLWriter implements XXMLWriter {
+public class XMLWriter implements XXMLWriter, IXMLWriter {
 
     class XMLTagStack {
         ArrayList stack = new ArrayList();
@@ -63,7 +66,45 @@ public class XMLWriter implements XXMLWriter {
     boolean withinComment;
 
     static final String sLineSeparator = "\n";
-        
+
+    protected XMLInternalContext context;
+    protected String[] contextTags;
+
+    protected XMLWriter () {
+        this ((PrintWriter) null);
+    }
+
+    protected void setOutput (PrintWriter aOut) {
+        out = aOut;
+    }
+
+    public void setXMLContext (XMLInternalContext context) {
+        this.context = context;
+    }
+
+    public void setContextTags (String[] contextTags) {
+        this.contextTags = contextTags;
+    }
+
+    public void writeTag (XMLTag tag, Object value) {
+        XMLFileWriter.writeTag (this, tag, value);
+    }
+
+    public void writeTag (String tag, XMLDataWriter dataWriter, boolean writeIfEmpty) {
+        dataWriter.begin (this);
+        // Content produces a full start and end tag; without it a self-closing tag is written only
+        // if asked or if attributes must appear.
+        if (dataWriter.hasContent ()) {
+            startTag (tag, dataWriter.getAttributes (), false);
+            dataWriter.writeContent (this);
+            endTag (tag);
+        } else if (writeIfEmpty || dataWriter.mustWriteAttributes ()) {
+            startTag (tag, dataWriter.getAttributes (), true);
+        }
+        // Runs only if writing did not throw; begin and end bracket the whole tag.
+        dataWriter.end ();
+    }
+
 
     public XMLWriter (PrintWriter aOut) {
         justDidTag = false;
@@ -112,6 +153,10 @@ public class XMLWriter implements XXMLWriter {
             }
         }
         out.write (sLineSeparator);
+        finishWithStream ();
+    }
+
+    protected void finishWithStream () {
         out.flush();
         // Nulling the writer makes any later call fail with a NullPointerException instead of
         // writing past the end of the document.
@@ -172,7 +217,11 @@ public class XMLWriter implements XXMLWriter {
      * @param aString String
      */
     public void writeEscapedString (String aString) {
-        writeEscapedString (aString, null);
+        writeEscapedString (aString, (XXMLWriter.Replacer) null);
+    }
+
+    public void writeEscapedString (String aString, IXMLWriter.Replacer replacer) {
+        writeEscapedString (aString, replacer == null ? null : (XXMLWriter.Replacer) replacer::replace);
     }
 
     /**

@@ -76,7 +76,7 @@ public class XMLableRegistry extends
   }
   
   public <T extends IXMLable> void register (String id, IFactory<T> factory) {
-    register (id, createSingletonRegistry (factory, factory.getProducedType ()));
+    register (id, createSingletonRegistry (factory, ObjectUtilities.<T>castClass (factory.getProducedType ())));
   }
   
   public void register (String id, IFactoryRegistry<IXMLable> factory) {

@@ -178,7 +178,7 @@ public class AnonymousTextFormatAdapter implements
             // be a default rather than a stored value.
             V oldValue = get(p);
             @SuppressWarnings("unchecked")
-            XProperty<? super IHasAnonymousTextFormat,V> anonymousProperty = XAnonymousProperty.cFactory.getAnalog(p);
+            XAnonymousProperty<V> anonymousProperty = XAnonymousProperty.cFactory.getAnalog(p);
             target.set(anonymousProperty, val);
             for(IPropertyObject.Mutable.Listener listener:target.getPropertyListeners())
             {
@@ -191,7 +191,7 @@ public class AnonymousTextFormatAdapter implements
         private <V> V get(XProperty<? extends IPropertyObject, V> p)
         {
             @SuppressWarnings("unchecked")
-            XProperty<? super IHasAnonymousTextFormat,V> anonymousProperty = XAnonymousProperty.cFactory.getAnalog(p);
+            XAnonymousProperty<V> anonymousProperty = XAnonymousProperty.cFactory.getAnalog(p);
             V val = (V) target.get(anonymousProperty);
             // A stored null counts as unset, so the default is returned in its place.
             if (val == null)

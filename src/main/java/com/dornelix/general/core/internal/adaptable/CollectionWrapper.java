@@ -61,7 +61,7 @@ import java.util.Set;
  */
 // CTRCasting ok - XPattern
 @SuppressWarnings("unchecked")
-public abstract class CollectionWrapper implements IPropertyObject, IPluginReferencable {
+public abstract class CollectionWrapper implements IPropertyObject, IPluginReferencable, XCollectionWrapper {
 	// CTRThreading ok
 	ChangeList<Object> objects;
 
@@ -282,7 +282,7 @@ public abstract class CollectionWrapper implements IPropertyObject, IPluginRefer
 	};
 
 	void setup(Collection<?> objects) {
-		this.objects = ChangeList.createCopy(objects);
+		this.objects = ChangeList.createCopy((Collection<Object>) objects);
 
 		// A weak reference keeps the wrapped objects from holding the wrapper alive through this
 		// listener.

@@ -3,14 +3,13 @@ package com.dornelix.general.core.internal.audit;
 import com.dornelix.general.core.api.xml.IXMLable;
 import com.dornelix.general.core.api.xml.InvalidTagException;
 import com.dornelix.general.core.api.xml.XMLTag;
+import com.dornelix.general.core.iapi.audit.AuditNameProvider;
 import com.dornelix.general.core.iapi.audit.XAuditRecord;
 import com.dornelix.general.core.iapi.collection.CollectionUtilities;
-import com.dornelix.general.core.iapi.privilege.Priv;
 import com.dornelix.general.core.iapi.xml.XMLLongTag;
 import com.dornelix.general.core.iapi.xml.XMLObjectArrayTag;
 import com.dornelix.general.core.iapi.xml.XMLStringTag;
 
-import java.security.AccessController;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -19,7 +18,6 @@ import java.util.List;
 
 public class AuditRecord implements IXMLable, XAuditRecord
 {
-    private static final String cUserProperty = "user.name";
     /**
      * The buffer is shared by toString and getTimeStampString, so instances must not be used from
      * several threads at once.
@@ -34,10 +32,9 @@ public class AuditRecord implements IXMLable, XAuditRecord
     
     public AuditRecord(String event)
     {
-        // The user.name property is read through a privileged action, so the author can be filled
-        // in even under a restrictive security manager.
+        // The author comes from the shared AuditNameProvider, which by default reads user.name.
         this(System.currentTimeMillis(), 
-            AccessController.doPrivileged(Priv.getSystemProperty(cUserProperty)), event);
+            AuditNameProvider.getInstance().getUsername(), event);
     }
     
     public AuditRecord(long timeStamp, String author, String event)

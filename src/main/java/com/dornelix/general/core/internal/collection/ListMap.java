@@ -65,7 +65,7 @@ public class ListMap<K,V> extends HashMap<K, List<V>> implements XListMap<K, V> 
 	}
 
 	/* @see com.dornelix.general.core.iapi.collection.XListMap#remove() */
-	public boolean remove(K key, V value) {
+	public boolean remove(Object key, Object value) {
 		// Removes from the stored list in place; for a missing key it acts on the empty list and
 		// returns false.
 		return get(key).remove(value);

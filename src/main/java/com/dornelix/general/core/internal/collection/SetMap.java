@@ -66,7 +66,7 @@ public class SetMap<K,V> extends HashMap<K, Set<V>> implements XSetMap<K, V> {
 	}
 
 	/* @see com.dornelix.general.core.iapi.collection.XSetMap#remove() */
-	public boolean remove(K key, V value) {
+	public boolean remove(Object key, Object value) {
 		return get(key).remove(value);
 	}
 	

@@ -51,20 +51,20 @@ public abstract class RTree<T> implements XRTree<T>
          * Hands the node structure to the immutable tree without copying and leaves this tree
          * empty, so later adds cannot change the immutable result.
          */
-        public Immutable<T> immutablize()
+        public RTree.Immutable<T> immutablize()
         {
             Node<T> root = this.root;
             this.root = null;
-            return new Immutable<T>(root);
+            return new RTree.Immutable<T>(root);
         }
-        public Immutable<T> immutableCopy()
+        public RTree.Immutable<T> immutableCopy()
         {
-            return new Immutable<T>(this);
+            return new RTree.Immutable<T>(this);
         }
 
-        public Mutable<T> mutableCopy()
+        public RTree.Mutable<T> mutableCopy()
         {
-            return new Mutable<T>(this);
+            return new RTree.Mutable<T>(this);
         }
 
         /**
@@ -109,14 +109,14 @@ public abstract class RTree<T> implements XRTree<T>
         /**
          * Already immutable, so sharing this instance is enough.
          */
-        public Immutable<T> immutableCopy()
+        public RTree.Immutable<T> immutableCopy()
         {
             return this;
         }
 
-        public Mutable<T> mutableCopy()
+        public RTree.Mutable<T> mutableCopy()
         {
-            return new Mutable<T>(this);
+            return new RTree.Mutable<T>(this);
         }
     }
 
@@ -362,8 +362,9 @@ public abstract class RTree<T> implements XRTree<T>
         public ParentNode<T> clone()
         {
             ParentNode<T> clone = (ParentNode<T>) ObjectUtilities.cast(super.clone());
-            // Child nodes are shared with the original, not deep-copied.
             clone.children = Arrays.copyOf(children, children.length);
+            for (int ct = 0; ct < count; ct++)
+                clone.children[ct] = children[ct].clone();
             return clone;
         }
 
@@ -558,8 +559,8 @@ public abstract class RTree<T> implements XRTree<T>
     }
 
     /**
-     * Copies only the root node and its bounds. Deeper nodes, ranges and payloads are shared with
-     * the other tree.
+     * Copies the node structure and its bounds. Ranges and payloads are shared with the other
+     * tree.
      */
     public RTree(RTree<T> other)
     {

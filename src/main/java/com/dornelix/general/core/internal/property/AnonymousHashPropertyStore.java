@@ -87,7 +87,7 @@ public class AnonymousHashPropertyStore extends ChangeMap<String, Object>
         // consistently; finally makes sure end always runs.
         XCloneContext.cInstance.begin();
         try {
-            AnonymousHashPropertyStore clone = XCloneContext.cInstance.clone(this, deep ? super.deepClone() : super.clone());
+            AnonymousHashPropertyStore clone = (AnonymousHashPropertyStore) XCloneContext.cInstance.clone(this, deep ? super.deepClone() : super.clone());
            	TransactionManager.instance().performOutsideTransaction(new Runnable() {
         		public void run() {
 		            // The key set is copied so entries can be removed while iterating; ":nocopy"
@@ -132,9 +132,13 @@ public class AnonymousHashPropertyStore extends ChangeMap<String, Object>
         }
     }
 
+    private <P> void copyTo(XAnonymousProperty<P> prop, IHasAnonymousProperties destination) {
+        destination.set(prop,this.get(prop));
+    }
+
     public void copyAllPropertiesTo(IHasAnonymousProperties destination) {
         for(XAnonymousProperty<?> prop : getKeys()){
-            destination.set(prop,this.get(prop));
+            copyTo(prop, destination);
         }
     }
 

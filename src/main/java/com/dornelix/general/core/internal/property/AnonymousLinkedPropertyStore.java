@@ -287,7 +287,7 @@ public class AnonymousLinkedPropertyStore extends AbstractCloneable implements X
 		// even when cloning throws.
 		XCloneContext.cInstance.begin();
 		try {
-			AnonymousLinkedPropertyStore clone = XCloneContext.cInstance.clone(this, super.clone());
+			AnonymousLinkedPropertyStore clone = (AnonymousLinkedPropertyStore) XCloneContext.cInstance.clone(this, super.clone());
 			if (root != null)
 				clone.root = root.clone();
 			return clone;
@@ -361,10 +361,14 @@ public class AnonymousLinkedPropertyStore extends AbstractCloneable implements X
 		}
 	}
 
+	private <P> void copyTo(XAnonymousProperty<P> prop, IHasAnonymousProperties other) {
+		other.set(prop, get(prop));
+	}
+
 	@Override
 	public void copyAllPropertiesTo(IHasAnonymousProperties other) {
 		for (XAnonymousProperty<?> prop : getKeys()) {
-			other.set(prop, get(prop));
+			copyTo(prop, other);
 		}
 	}
 

@@ -532,10 +532,14 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 		}
 	}
 
+	private <P> void copyTo(XAnonymousProperty<P> prop, IHasAnonymousProperties other) {
+		other.set(prop, get(prop));
+	}
+
 	@Override
 	public void copyAllPropertiesTo(IHasAnonymousProperties other) {
 		for (XAnonymousProperty<?> prop : getKeys()) {
-			other.set(prop, get(prop));
+			copyTo(prop, other);
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 public class AnonymousPropertyStoreFactory implements XAnonymousPropertyStore.Factory {
 
 	/**
-	 * Fixed at construction; decides which store class create, createCopy and unwrap produce.
+	 * Fixed at construction; decides which store class both create methods and unwrap produce.
 	 */
 	private final boolean useHashImplementation;
 
@@ -30,7 +30,7 @@ public class AnonymousPropertyStoreFactory implements XAnonymousPropertyStore.Fa
 	}
 
 	@Override
-	public XAnonymousPropertyStore createCopy(XAnonymousPropertyStore store) {
+	public XAnonymousPropertyStore create(XAnonymousPropertyStore store) {
 		if (useHashImplementation) {
 			AnonymousHashPropertyStore newStore = new AnonymousHashPropertyStore();
 			newStore.addAllProperties(store);

@@ -157,12 +157,12 @@ implements XRTreeOld<T> {
 		hybridCutoff = hcv;
 		// Lowering the cutoff below the size turns the tree into a list; raising the size past the
 		// cutoff for a list rebuilds the tree from its leaf entries.
-		if (size < hybridCutoff && !(root instanceof RHybridNode)){
+		if (size < hybridCutoff && !(root instanceof RTree<?>.RHybridNode)){
 			RHybridNode newroot = new RHybridNode();
 			root.fillHybrid(newroot);
 			root = newroot;
 		}
-		if (size >= hybridCutoff && root instanceof RHybridNode){
+		if (size >= hybridCutoff && root instanceof RTree<?>.RHybridNode){
 			// pack replaces root first, so the list passed in is still walked safely after the
 			// root changes.
 			pack(((RHybridNode) root).entries);
@@ -570,7 +570,7 @@ implements XRTreeOld<T> {
 				// The left half's entries replace this node's list, so the node object stays in
 				// its parent and only its contents shrink.
 				this.entries = newdata;
-				parent.insert (newchild);
+				((RBranchNode) parent).insert (newchild);
 			}
 
 		}
@@ -602,7 +602,7 @@ implements XRTreeOld<T> {
 						return true;
 					}
 					//not a leaf? recurse!
-					if (((RBranchNode<?>) node).delete (datum)) {
+					if (!node.isLeaf () && ((RBranchNode<?>) node).delete (datum)) {
 						return true;
 					}
 				}
@@ -786,7 +786,8 @@ implements XRTreeOld<T> {
 
 		public RHybridNode(RHybridNode other){
 			super();
-			datum.set(other);
+			if (other.getArity() != -1)
+				datum.set(other);
 			entries = new ArrayList <RLeafNode> (hybridCutoff);
 			for (RLeafNode entry : other.entries){
 				entries.add(entry.copyIn(RTree.this));
@@ -796,6 +797,7 @@ implements XRTreeOld<T> {
 		//iff rtree size < cutoff
 		@Override
 		public void insert(T item){
+			datum.incorporate(item);
 			entries.add(new RLeafNode(item));
 			// Growing past the cutoff rebuilds the whole index as a tree from the current leaf
 			// entries.
