@@ -316,6 +316,24 @@ public class SoftException extends RuntimeException
     }
 
     /**
+        The forms below take the class whose name is the logging package.
+     */
+    public static void raise(Class<?> clazz, String msg)
+    {
+        SoftException.raise(clazz.getName(), msg);
+    }
+
+    public static void raise(Class<?> clazz, String fmt, Throwable cause)
+    {
+        SoftException.raise(clazz.getName(), fmt, cause);
+    }
+
+    public static void raise(Class<?> clazz, Throwable cause)
+    {
+        SoftException.raise(clazz.getName(), cause);
+    }
+
+    /**
         Raise a soft exception for logging at Level.cSevere using the
         "com.dornelix.general.core" logging package.
 

@@ -3,6 +3,7 @@ package com.dornelix.general.core.iapi;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.logging.Logger;
 import com.dornelix.general.core.iapi.privilege.Priv;
+import com.dornelix.general.core.iapi.privilege.PrivilegedBlock;
 
 import java.security.AccessController;
 import java.util.Properties;
@@ -158,6 +159,35 @@ public class SystemPropertyUtilities
         String value = System.getProperty(propName, def ? "true" : "false");
 
         return "true".equals(value) ? true : false;
+    }
+
+    /**
+        Returns the system property, or null when it is unset.
+    */
+    public static String getProperty(String key)
+    {
+        return AccessController.doPrivileged(Priv.getSystemProperty(key));
+    }
+
+    /**
+        Returns the system property, or def when it is unset.
+    */
+    public static String getProperty(String key, String def)
+    {
+        return AccessController.doPrivileged(Priv.getSystemProperty(key, def));
+    }
+
+    /**
+        Sets the system property.
+    */
+    public static void setSystemProperty(final String key, final String value)
+    {
+        AccessController.doPrivileged(new PrivilegedBlock() {
+            @Override
+            protected void perform() {
+                System.setProperty(key, value);
+            }
+        });
     }
     
 

@@ -15,6 +15,7 @@ import com.dornelix.general.core.iapi.value.XInternalImageManager;
 import com.dornelix.general.core.iapi.xml.XMLMapTag;
 import com.dornelix.general.core.iapi.xml.XMLObjectTag;
 import com.dornelix.general.core.iapi.xml.XMLStringTag;
+import com.dornelix.general.core.iapi.xml.XMLableRegistry;
 
 import java.io.File;
 import java.io.IOException;
@@ -188,7 +189,7 @@ public class ImageManager extends AbstractNotifier implements XInternalImageMana
 
     private static final XMLTag cImagesTag = new XMLMapTag("images",
                                                 new XMLStringTag("source"),
-                                                XMLObjectTag.createGlobalObjectTag("image", SubxImage.class));
+                                                XMLObjectTag.createGlobalObjectTag("image", XMLableRegistry.instance()));
 
     public static class ImageList implements IXMLable, IPluginReferencable
     {

@@ -1,6 +1,6 @@
 package com.dornelix.general.core.internal;
 
-import com.dornelix.general.core.api.value.SubxImage;
+import com.dornelix.general.core.iapi.value.SubxBufferedImage;
 import com.dornelix.general.core.api.xml.IXMLable;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.logging.Logger;
@@ -51,9 +51,9 @@ public class OpaqueObjectLoader extends AbstractOpaqueObjectLoader
             return DrawLineStyle.class;
         if (className.equals("com.dornelix.general.core.iapi.style.FillStyleAdapter"))
             return FillStyleAdapter.class;
-        // This property value maps to SubxImage, which differs from the class name given.
+        // This property value maps to SubxBufferedImage, which differs from the class name given.
         if (className.equals("com.dornelix.general.core.api.value.Image"))
-            return SubxImage.class;
+            return SubxBufferedImage.class;
         if (className.equals("com.dornelix.general.core.internal.numberformat.NumberFormat"))
             return NumberFormat.class;
         if (className.equals("com.dornelix.general.core.iapi.numberformat.ext.BinFormat"))

@@ -7,6 +7,7 @@ import com.dornelix.general.core.api.value.Alignment;
 import com.dornelix.general.core.iapi.DocumentCloner;
 import com.dornelix.general.core.iapi.SoftException;
 import com.dornelix.general.core.iapi.collection.CollectionUtilities;
+import com.dornelix.general.core.iapi.document.StyledDocumentHelper;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.print.SubxPrintContext;
 import com.dornelix.general.core.iapi.util.HTMLUtilities;
@@ -30,7 +31,7 @@ import javax.swing.text.StyledDocument;
 /**
  * Styled document that can be cloned, copied from another document and exported as HTML.
  */
-public class SubxStyledDocument extends DefaultStyledDocument implements Cloneable, IPluginReferencable {
+public class SubxStyledDocument extends DefaultStyledDocument implements Cloneable, IPluginReferencable, ISubxStyledDocument {
 
 	public SubxStyledDocument() {
 		super();
@@ -118,6 +119,16 @@ public class SubxStyledDocument extends DefaultStyledDocument implements Cloneab
 	}
 
 
+	public ISubxStyledDocument copy() {
+		SubxStyledDocument copy = new SubxStyledDocument();
+		copy.copyFrom(this);
+		return copy;
+	}
+
+	public IStyledDocumentHelper getDocumentHelper() {
+		return new StyledDocumentHelper();
+	}
+
 	/**
 	 * Converts this styled document to html
 	 * 
@@ -134,14 +145,14 @@ public class SubxStyledDocument extends DefaultStyledDocument implements Cloneab
 		
 		retStr.append((styleStr.equals("") ? "<div>" : "<div style=\"" + styleStr + "\">"));
 		for (Element root : getRootElements()) {
-			Enumeration<AbstractDocument.AbstractElement> elm = ((AbstractDocument.AbstractElement)root).children();
+			Enumeration<?> elm = ((AbstractDocument.AbstractElement)root).children();
 			while (elm.hasMoreElements()) {
-				e = elm.nextElement();
-				Enumeration<AbstractDocument.AbstractElement> leafs = e.children();
+				e = (AbstractDocument.AbstractElement) elm.nextElement();
+				Enumeration<?> leafs = e.children();
 				if (leafs != null) {
 					while (leafs.hasMoreElements()) {
 						// loop through leaves, run utility to convert html
-						l = leafs.nextElement();
+						l = (AbstractDocument.AbstractElement) leafs.nextElement();
 						if (l.isLeaf()) {
 							int startOffset = l.getStartOffset();
 							int endOffset = l.getEndOffset();

@@ -186,21 +186,21 @@ public final class LocaleResolver
     /**
      * {@link SubxLocale}-typed shortcut for {@link #forUser()}. The
      * resolved locale is bridged to a supported bucket via
-     * {@link SubxLocale#validateSupported}.
+     * {@link SubxLocale#create}.
      */
     public static SubxLocale forUserSubxLocale()
     {
-        return SubxLocale.validateSupported( forUser() );
+        return SubxLocale.create( forUser() );
     }
 
     /**
      * {@link SubxLocale}-typed shortcut for {@link #forData(DataContext)}.
      * The raw-Locale resolution here falls through to
      * {@link Locale#getDefault()} when no {@link DataContext} locale is
-     * available; the result is bridged via {@link SubxLocale#validateSupported}.
+     * available; the result is bridged via {@link SubxLocale#create}.
      */
     public static SubxLocale forDataSubxLocale( DataContext context )
     {
-        return SubxLocale.validateSupported( forData( context ) );
+        return SubxLocale.create( forData( context ) );
     }
 }

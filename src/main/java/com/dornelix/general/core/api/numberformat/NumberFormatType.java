@@ -11,7 +11,7 @@ import java.util.Map;
  * 
  * 
  */
-public class NumberFormatType implements IConfigurable {
+public class NumberFormatType implements IConfigurable, QNumberFormatType {
 
 	private String name;
 	private String description;

@@ -1,6 +1,5 @@
 package com.dornelix.general.core.api.numberformat;
 
-import com.dornelix.general.core.iapi.numberformat.NumberFormatType;
 import com.dornelix.general.core.internal.numberformat.NumberFormatTypeRegistry;
 
 import java.util.ArrayList;
@@ -12,23 +11,23 @@ public class NumberFormatTypes
      * Each constant is looked up by name when the class initialises; if the registry has no entry
      * with that name, the constant holds whatever find returns for a miss.
      */
-    public static final QNumberFormatType GENERAL = NumberFormatTypeRegistry.instance().find( "General" );
+    public static final NumberFormatType GENERAL = NumberFormatTypeRegistry.instance().find( "General" );
 
-    public static final QNumberFormatType NUMERIC = NumberFormatTypeRegistry.instance().find( "Number" );
+    public static final NumberFormatType NUMERIC = NumberFormatTypeRegistry.instance().find( "Number" );
 
-    public static final QNumberFormatType PERCENT = NumberFormatTypeRegistry.instance().find( "Percent" );
+    public static final NumberFormatType PERCENT = NumberFormatTypeRegistry.instance().find( "Percent" );
 
-    public static final QNumberFormatType FRACTION = NumberFormatTypeRegistry.instance().find( "Fraction" );
+    public static final NumberFormatType FRACTION = NumberFormatTypeRegistry.instance().find( "Fraction" );
 
-    public static final QNumberFormatType DATE_TIME = NumberFormatTypeRegistry.instance().find( "Date Time" );
+    public static final NumberFormatType DATE_TIME = NumberFormatTypeRegistry.instance().find( "Date Time" );
 
-    public static final QNumberFormatType TEXT = NumberFormatTypeRegistry.instance().find( "Text" );
+    public static final NumberFormatType TEXT = NumberFormatTypeRegistry.instance().find( "Text" );
 
-    public static final QNumberFormatType SPECIAL = NumberFormatTypeRegistry.instance().find( "Special" );
+    public static final NumberFormatType SPECIAL = NumberFormatTypeRegistry.instance().find( "Special" );
 
-    public static final QNumberFormatType CUSTOM = NumberFormatTypeRegistry.instance().find( "Custom" );
+    public static final NumberFormatType CUSTOM = NumberFormatTypeRegistry.instance().find( "Custom" );
 
-    public static final QNumberFormatType BOOLEAN = NumberFormatTypeRegistry.instance().find( "Boolean" );
+    public static final NumberFormatType BOOLEAN = NumberFormatTypeRegistry.instance().find( "Boolean" );
 
     private static List<QNumberFormatType> values;
 

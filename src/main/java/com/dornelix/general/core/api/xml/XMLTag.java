@@ -1,5 +1,7 @@
 package com.dornelix.general.core.api.xml;
 
+import com.dornelix.general.core.iapi.xml.XMLDelegationStrategy;
+
 public abstract class XMLTag implements Cloneable {
 
 	protected String name;
@@ -10,6 +12,11 @@ public abstract class XMLTag implements Cloneable {
 	protected boolean writeIfEmpty = true;
 
 	protected boolean deprecated = false;
+
+	/**
+	 * How a delegating writer stores the value and how it is read back; NORMAL keeps it inline.
+	 */
+	protected XMLDelegationStrategy delegation = XMLDelegationStrategy.NORMAL;
 
 	public XMLTag(String inName) {
 		this(inName, true);
@@ -25,6 +32,15 @@ public abstract class XMLTag implements Cloneable {
 	 */
 	public XMLTag deprecate() {
 		deprecated = true;
+		return this;
+	}
+
+	/**
+	 * Chainable: the value is kept in its own file by a delegating writer and read back as a
+	 * LazyLoader.
+	 */
+	public XMLTag lazy() {
+		delegation = XMLDelegationStrategy.LAZY;
 		return this;
 	}
 

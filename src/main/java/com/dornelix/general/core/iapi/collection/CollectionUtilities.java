@@ -21,6 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.Optional;
 import java.util.Set;
 import java.util.Stack;
 import java.util.WeakHashMap;
@@ -613,6 +614,13 @@ public class CollectionUtilities {
 	public static <T> List<Diff<T>> calculateDeltas(List<? extends T> original,
 			List<? extends T> destination) {
 		return Diff.diff(original, destination);
+	}
+
+	/**
+	 * The value as a c when it is one, else empty.
+	 */
+	public static <T> Optional<T> restrict(Optional<?> value, Class<T> c) {
+		return value.filter(c::isInstance).map(c::cast);
 	}
 
 	public static CompoundKey createKey(Object... objects) {

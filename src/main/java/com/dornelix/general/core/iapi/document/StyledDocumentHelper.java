@@ -1,17 +1,25 @@
 package com.dornelix.general.core.iapi.document;
 
+import com.dornelix.general.core.api.document.IStyledDocumentHelper;
+import com.dornelix.general.core.api.property.IHasAlignment;
+import com.dornelix.general.core.api.property.IHasTextFormat;
+import com.dornelix.general.core.api.value.Alignment;
 import com.dornelix.general.core.iapi.IntegerCache;
+import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 import com.dornelix.general.core.iapi.util.ObjectUtilities;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Element;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
+import javax.swing.text.StyleContext;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.StyledEditorKit;
 
@@ -25,8 +33,21 @@ import javax.swing.text.StyledEditorKit;
  * </ul>
  */
 
-public class StyledDocumentHelper
+public class StyledDocumentHelper implements IStyledDocumentHelper
 {
+	/**
+	 * Maps the application's horizontal alignment values to StyleConstants codes; Automatic
+	 * becomes justified.
+	 */
+	protected static final Map<Alignment.HorizontalAlignment,Integer> alignmentPropertyMap;
+
+	static {
+		alignmentPropertyMap = CollectionUtilities.createHashMap();
+		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Center,StyleConstants.ALIGN_CENTER);
+		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Automatic,StyleConstants.ALIGN_JUSTIFIED);
+		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Left,StyleConstants.ALIGN_LEFT);
+		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Right,StyleConstants.ALIGN_RIGHT);
+	}
 	
 	/*=====================================================
 	 * Information Methods
@@ -88,7 +109,7 @@ public class StyledDocumentHelper
 	 * several different values are found, a list of all the
 	 * distinct values is returned.
 	 */
-	public static Object getDocumentStyle(StyledDocument doc, Object key)
+	public Object getDocumentStyle(StyledDocument doc, Object key)
 	{
 		
 		Object ret = null;
@@ -167,7 +188,7 @@ public class StyledDocumentHelper
 	 * Attributes. (And that is most likely what you want
 	 * if you use this method.)
 	 */
-	public static void applyAttributesToDocument(StyledDocument doc, AttributeSet as)
+	public void applyAttributesToDocument(StyledDocument doc, AttributeSet as)
 	{
 		// Both calls use the non-replacing mode, so attributes not named in as are kept.
 		int start = doc.getStartPosition().getOffset();
@@ -215,7 +236,7 @@ public class StyledDocumentHelper
 	 * @param larger increase size if <code>true</code> or decrease
 	 *               otherwise
 	 */
-	public static void changeFontSize(StyledDocument document, int start, int end, boolean larger)
+	public void changeFontSize(StyledDocument document, int start, int end, boolean larger)
 	{
 		
 		Element el;
@@ -251,7 +272,7 @@ public class StyledDocumentHelper
 		changeFontSize(document, altStart, end, larger ? size.intValue() + 1 : size.intValue() - 1);
 	}
 	
-	private static void changeFontSize(StyledDocument document, int start, int end, int size)
+	protected void changeFontSize(StyledDocument document, int start, int end, int size)
 	{
 		
 		// Sizes outside 4 to 500 are silently left unchanged for that run.
@@ -264,6 +285,40 @@ public class StyledDocumentHelper
 		SimpleAttributeSet sas = new SimpleAttributeSet();
 		sas.addAttribute(StyleConstants.FontSize, iSize);
 		document.setCharacterAttributes(start, end - start, sas, false);
+	}
+
+	/**
+	 * The attribute of the document's default style, or null when there is none.
+	 */
+	public Object getDefaultAttribute(StyledDocument doc, Object key)
+	{
+		Style style = doc.getStyle(StyleContext.DEFAULT_STYLE);
+		return (style == null) ? null : style.getAttribute(key);
+	}
+
+	/**
+	 * Applies the font settings to every paragraph without replacing its other attributes; the
+	 * font size is cast to int, so fractional sizes are truncated.
+	 */
+	public void acquirePropertiesFrom(IHasTextFormat.Single source, StyledDocument doc)
+	{
+		SimpleAttributeSet atts = new SimpleAttributeSet();
+		StyleConstants.setForeground( atts,source.getForegroundColor());
+		StyleConstants.setFontFamily( atts,source.getFontFace());
+		StyleConstants.setFontSize( atts,(int) source.getFontSize());
+		StyleConstants.setBold( atts,source.isFontBold());
+		StyleConstants.setItalic( atts,source.isFontItalic());
+		StyleConstants.setStrikeThrough( atts,source.isFontStrikethrough());
+		StyleConstants.setUnderline( atts,source.isFontUnderline());
+		doc.setParagraphAttributes( 0,doc.getLength(),atts,false);
+	}
+
+	public void acquireHorizontalAlignmentFrom(IHasAlignment.Single source, StyledDocument doc)
+	{
+		final SimpleAttributeSet atts = new SimpleAttributeSet();
+		// An alignment value that has no entry in the map yields null here.
+		StyleConstants.setAlignment(atts, alignmentPropertyMap.get(source.getHorizontalAlignment()));
+		doc.setParagraphAttributes( 0,doc.getLength(),atts,false);
 	}
 	
 }

@@ -608,7 +608,8 @@ public class FileDictionary {
 	private void writeString(PrintWriter out, String s) {
 		if (FileDictionaryReader.needsQuotes(s)) {
 			out.print("\"");
-			writeStringInside(out, s);
+			// Inside quotes a backslash is an escape for the reader, so it is doubled.
+			writeStringInside(out, s.replace("\\", "\\\\"));
 			out.print("\"");
 		} else
 			writeStringInside(out, s);
@@ -640,7 +641,8 @@ public class FileDictionary {
 
 	private void writeCharacter(PrintWriter out, Character object) {
 		Character c = (Character) object;
-		out.print(c.charValue());
+		// Written as a string, so characters such as ';' or a digit are quoted.
+		writeString(out, String.valueOf(c.charValue()));
 	}
 
 	private void writeObject(PrintWriter out, Object object, int indent) {

@@ -232,17 +232,13 @@ class FileDictionaryReader {
         // put in quoted string
         if (peek() == '"')
         {
-            boolean escaped = false;
             read();
-            while (peek() != '"' || escaped)
+            while (peek() != '"')
             {
-                escaped = false;
-                buffer.append(read());
+                // A backslash makes the next character literal, so \" and \\ stand for " and \.
                 if (peek() == '\\')
-                {
                     read();
-                    escaped = true;
-                }
+                buffer.append(read());
             }
             read();
             return buffer.toString();

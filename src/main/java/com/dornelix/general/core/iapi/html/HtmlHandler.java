@@ -31,11 +31,14 @@ public class HtmlHandler
 	private static final String cHtmlImageEnd    = "</img></html>";
 	private static final String cProtocolSuffix  = "://";
 	
-	private String   contents;
-	private Type     type;
-	private IProtocol protocol;
-	private String      url;
-	private String     text;
+	protected String   contents;
+	protected Type     type;
+	protected IProtocol protocol;
+	protected String      url;
+	protected String     text;
+
+	protected HtmlHandler() {
+	}
 
 	public HtmlHandler(final SubxImage image) {
 		this(image, "");
@@ -86,25 +89,21 @@ public class HtmlHandler
 	}
 
 	private String wrap(String url, String text) {
+		return wrap(url, text, type);
+	}
+
+	protected static String wrap(String url, String text, Type type) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(getStartTags());
+		sb.append((type == Type.IMAGE) ? cHtmlImageStart : cHtmlAnchorStart);
 		sb.append("\"");
 		sb.append(url);
 		sb.append("\">" + text);
-		sb.append(getEndTags());
+		sb.append((type == Type.IMAGE) ? cHtmlImageEnd : cHtmlAnchorEnd);
 		return sb.toString();
 	}
 
-	private static boolean hasProtocol(String url) {
+	protected static boolean hasProtocol(String url) {
 		return url.contains(cProtocolSuffix);     // url has protocol already?
-	}
-	
-	private String getStartTags() {
-		return (type == Type.IMAGE) ? cHtmlImageStart : cHtmlAnchorStart;
-	}
-	
-	private String getEndTags() {
-		return (type == Type.IMAGE) ? cHtmlImageEnd : cHtmlAnchorEnd;
 	}
 	
 	/**
@@ -152,7 +151,7 @@ public class HtmlHandler
     	}
     }
 
-	private static IProtocol getProtocol(String url, final IProtocol defaultProtocol) {
+	protected static IProtocol getProtocol(String url, final IProtocol defaultProtocol) {
 		IProtocol protocol = ProtocolRegistry.instance().getProtocol(url);
 		// A url the registry does not recognise gets the caller's default, so the returned
 		// protocol is never the unknown one unless that was the default.

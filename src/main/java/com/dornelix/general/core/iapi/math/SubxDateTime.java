@@ -224,12 +224,19 @@ public class SubxDateTime
      */
     public static long convertQuantrixDateToMillis(double number)
     {
+        return convertQuantrixDateToMillis(number, TimeZone.getDefault());
+    }
+
+    /**
+     * Same as {@link #convertQuantrixDateToMillis(double)}, with the value read as wall-clock time in tz.
+     */
+    public static long convertQuantrixDateToMillis(double number, TimeZone tz)
+    {
         double datePart = Math.floor(number);
         double timePart = number - datePart;
         // Whole days are converted first; the fraction is rounded separately to remove noise.
         long date = (long) (cMillisecondDayScale * (datePart - cDaysOffset));
         date += millisecondCeiling(timePart) * cMillisecondDayScale; // Millisecond accuracy
-        final TimeZone tz = TimeZone.getDefault();
         int offset = tz.getRawOffset();
         // Values are wall-clock local time, so the zone offset is subtracted to get UTC millis.
         date -= offset;
@@ -253,7 +260,16 @@ public class SubxDateTime
     public static double convertMillisToQuantrixDate(long millis)
     {
         // Local wall-clock time is used so the day boundary falls at local midnight.
-        millis += TimeZone.getDefault().getOffset(millis);
+        return convertMillisToQuantrixDate(millis, TimeZone.getDefault().getOffset(millis));
+    }
+
+    /**
+     * Same as {@link #convertMillisToQuantrixDate(long)}, with offsetMillis added in place of the
+     * default zone's offset.
+     */
+    public static double convertMillisToQuantrixDate(long millis, int offsetMillis)
+    {
+        millis += offsetMillis;
         // Remainder and division truncate toward zero, so instants before 1970 give a negative
         // fraction.
         double timePart = millisecondCeiling(((double) (millis % cMillisecondDayScaleL)) / cMillisecondDayScale);

@@ -2,6 +2,7 @@ package com.dornelix.general.core.iapi.numberformat;
 
 import com.dornelix.general.core.api.numberformat.INumberFormat;
 import com.dornelix.general.core.api.numberformat.LocaleResolver;
+import com.dornelix.general.core.api.numberformat.NumberFormatType;
 import com.dornelix.general.core.api.numberformat.NumberFormatTypes;
 import com.dornelix.general.core.api.numberformat.QNumberFormatType;
 import com.dornelix.general.core.api.numberformat.SubxLocale;
@@ -64,7 +65,7 @@ implements INumberFormat.Single
 	 * @see INumberFormat#getType()
 	 */
 	@Override
-	public QNumberFormatType getType()
+	public NumberFormatType getType()
 	{
 		return NumberFormatTypes.BOOLEAN;
 	}

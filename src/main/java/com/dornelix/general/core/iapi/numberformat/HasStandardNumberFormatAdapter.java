@@ -74,7 +74,7 @@ public class HasStandardNumberFormatAdapter implements IAdapter {
 				final V oldValue = get(aOldFormat, property);
 				final V newValue = get(aNewFormat, property);
 				if (!ObjectUtilities.equals(oldValue, newValue)) {
-					wrapped.propertyDidChange(GenericNumberFormatAdapter.this, property, oldValue, newValue);
+					wrapped.propertyDidChange(GenericNumberFormatAdapter.this, (XProperty) property, oldValue, newValue);
 				}
 			}
 

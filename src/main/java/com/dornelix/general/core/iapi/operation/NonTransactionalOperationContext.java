@@ -34,7 +34,7 @@ public class NonTransactionalOperationContext implements IOperationContext {
       if (cEnforceTransactions) {
          throw new RuntimeException("Operation being performed outside of transaction: " + aOperationName);
       } else {
-         cLog.log(Level.cWarning, "Performing non-transactional operation: ", aOperationName);
+         cLog.log(Level.cWarning, "Performing non-transactional operation: {0}", aOperationName);
          return TransactionManager.instance().performOutsideTransaction(aOperation);
       }
    }

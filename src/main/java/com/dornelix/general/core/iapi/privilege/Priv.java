@@ -7,6 +7,7 @@ import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.security.PrivilegedExceptionAction;
 
@@ -138,6 +139,18 @@ public class Priv {
 				object.setAccessible(true);
 			}
 		};
+	}
+
+	/**
+	 * Runs the code with this code's privileges.
+	 */
+	public static void doPrivileged(final Runnable runnable) {
+		AccessController.doPrivileged(new PrivilegedBlock() {
+			@Override
+			protected void perform() {
+				runnable.run();
+			}
+		});
 	}
 
 	public static PrivilegedAction<String> getAbsolutePath(final File file) {

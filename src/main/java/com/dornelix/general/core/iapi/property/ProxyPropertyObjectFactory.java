@@ -110,7 +110,7 @@ public class ProxyPropertyObjectFactory implements XPropertyObjectGenerator
 		gatherAbstract(iface,allMethods);
 		if (IPropertyObject.class.isAssignableFrom(iface))
 		{
-			for (XProperty<?,?> property : XPropertyIntrospector.cInstance.getBeanProperties(iface))
+			for (XProperty<?,?> property : XPropertyIntrospector.cInstance.getBeanProperties(iface.asSubclass(IPropertyObject.class)))
 			{
 				StringBuffer buffer = new StringBuffer();
 				buffer.append("get"); buffer.append(StringUtilities.capitalize(property.getName())); buffer.append("()");

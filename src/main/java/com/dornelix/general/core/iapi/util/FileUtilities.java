@@ -4,8 +4,10 @@ import com.dornelix.framework.NativeLoader;
 import com.dornelix.general.core.iapi.Platform;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.logging.Logger;
+import com.dornelix.general.core.iapi.privilege.FileListFiles;
 
 import java.io.File;
+import java.security.AccessController;
 
 /**
  * This is a convenient grouping of native methods that we need to implement when talking to the
@@ -71,6 +73,14 @@ public class FileUtilities {
 	 * 
 	 * @return file.getCanonicalFile()
 	 */
+	/**
+	 * The entries of the directory; an empty array when it cannot be listed.
+	 */
+	public static File[] listFiles(final File dir) {
+		File[] files = AccessController.doPrivileged(new FileListFiles(dir));
+		return files == null ? new File[0] : files;
+	}
+
 	public static File getCanonicalFile( final String docPath) {
 		File file = new File(docPath);
 		try {

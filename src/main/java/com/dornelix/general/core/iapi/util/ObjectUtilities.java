@@ -5,9 +5,12 @@ import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 import com.dornelix.general.core.iapi.collection.XSetMap;
 import com.dornelix.general.core.iapi.privilege.Priv;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.security.AccessController;
+import java.security.PrivilegedActionException;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -516,6 +519,31 @@ public class ObjectUtilities
    public static <T> Class<T> castClass(Class<?> clazz)
    {
       return (Class<T>)clazz;
+   }
+
+   /**
+    * A new instance from the class's no-argument constructor, which may be non-public. An
+    * exception thrown by the constructor comes as InvocationTargetException; any other reflective
+    * failure is rethrown unchecked.
+    */
+   public static <T> T newInstance(Class<T> clazz) throws InvocationTargetException
+   {
+      try
+      {
+         Constructor<T> constructor = AccessController.doPrivileged(Priv.getDeclaredConstructor(clazz));
+         AccessController.doPrivileged(Priv.setAccessible(constructor));
+         return constructor.newInstance();
+      }
+      catch (PrivilegedActionException e)
+      {
+         throw new RuntimeException(e.getException());
+      }
+      catch (ReflectiveOperationException e)
+      {
+         if (e instanceof InvocationTargetException)
+            throw (InvocationTargetException) e;
+         throw new RuntimeException(e);
+      }
    }
 
    /**

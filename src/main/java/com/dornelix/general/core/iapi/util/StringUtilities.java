@@ -99,6 +99,10 @@ public class StringUtilities {
 		}		
 	}
 
+	public static boolean isNullorEmpty (String string) {
+		return string == null || string.isEmpty();
+	}
+
 	public static ArrayList<String> parse (String string, String separator) {
 		return StringUtilities.parse(string, separator, '\0');
 	}

@@ -14,6 +14,7 @@ import com.dornelix.general.core.iapi.property.AbstractFormat;
 import com.dornelix.general.core.iapi.property.IFormatOwner;
 import com.dornelix.general.core.iapi.xml.XMLEnumTag;
 import com.dornelix.general.core.iapi.xml.XMLObjectTag;
+import com.dornelix.general.core.iapi.xml.XMLableRegistry;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class BackgroundImageSource extends AbstractFormat<IFormatOwner,Backgroun
 // XML Tags
 
     private static final XMLTag cImageTypeTag = XMLEnumTag.create("image-type", IHasBackgroundImage.ImageType.class, IHasBackgroundImage.ImageType.Scaled);
-    private static final XMLTag cImageTag = XMLObjectTag.createGlobalObjectTag("background-image", SubxImage.class);
+    private static final XMLTag cImageTag = XMLObjectTag.createGlobalObjectTag("background-image", XMLableRegistry.instance());
 
     public List<XMLTag> getXMLTags() {
         List<XMLTag> tags = CollectionUtilities.createArrayList();

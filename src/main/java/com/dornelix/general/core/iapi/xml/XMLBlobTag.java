@@ -31,9 +31,55 @@ public class XMLBlobTag extends XMLTag
         super(pTagName, pOutputAlways);
     }
     
+    /**
+     * Chainable: the data is kept in its own file by a delegating writer and read back as a
+     * LazyLoader of the stream.
+     */
+    public XMLBlobTag lazyRead()
+    {
+        lazy();
+        return this;
+    }
+
     public XMLDataReader getDataReader()
     {
+        if (delegation.delegate())
+            return new DelegatingReader(delegation);
         return new Reader();
+    }
+
+    /**
+     * Reader that hands out a LazyLoader of the stream when the data is in its own file.
+     */
+    public static class DelegatingReader extends XMLDelegatingDataReader<InputStream>
+    {
+        StringBuffer buffer = new StringBuffer();
+
+        public DelegatingReader(XMLDelegationStrategy pStrategy)
+        {
+            super(pStrategy);
+        }
+        public void append(char[] pValues, int pOffset, int pLength)
+        {
+            buffer.append(pValues, pOffset, pLength);
+        }
+        protected InputStream getReadValue()
+        {
+            if (buffer.length() == 0)
+                return null;
+            return new java.io.ByteArrayInputStream(Base64.decode(buffer.toString()));
+        }
+        public void reset()
+        {
+            super.reset();
+            buffer.setLength(0);
+        }
+        public DelegatingReader clone()
+        {
+            DelegatingReader clone = (DelegatingReader) super.clone();
+            clone.buffer = new StringBuffer();
+            return clone;
+        }
     }
     
     /**
@@ -74,7 +120,41 @@ public class XMLBlobTag extends XMLTag
 
     public XMLDataWriter getDataWriter()
     {
+        if (delegation.delegate())
+            return new DelegatingWriter();
         return new Writer();
+    }
+
+    /**
+     * Writer that lets a delegating writer put the data in its own file.
+     */
+    public static class DelegatingWriter extends XMLDelegatingDataWriter<InputStream>
+    {
+        InputStream value;
+
+        public DelegatingWriter()
+        {
+            super(true);
+        }
+        public Map<String, Object> getAttributes()
+        {
+            return null;
+        }
+        public void writeContent(XXMLWriter pOutput)
+        {
+            // A value still unloaded is loaded now, as it is written inline.
+            loadValue();
+            pOutput.writeEscapedData(new java.io.InputStreamReader(
+                                         new Base64.InputStream(value, 1)));
+        }
+        protected void setLoadedValue(InputStream pValue)
+        {
+            value = pValue;
+        }
+        public Object getValue()
+        {
+            return value;
+        }
     }
 
     /**

@@ -25,6 +25,26 @@ public class XMLByteArrayTag extends XMLTag
     }
     public XMLDataReader getDataReader()
     {
+        if (delegation.delegate())
+        {
+            return new XMLDelegatingDataReader<byte[]>(delegation)
+            {
+                StringBuffer buffer = new StringBuffer();
+                public void append(char[] pValues, int pOffset, int pLength)
+                {
+                    buffer.append(pValues, pOffset, pLength);
+                }
+                protected byte[] getReadValue()
+                {
+                    return Base64.decode(buffer.toString());
+                }
+                public void reset()
+                {
+                    super.reset();
+                    buffer.setLength(0);
+                }
+            };
+        }
         return new XMLDataReader()
         {
             // This buffer is never cleared, so each reader instance is meant for one element only.
@@ -44,6 +64,28 @@ public class XMLByteArrayTag extends XMLTag
     }
     public XMLDataWriter getDataWriter()
     {
+        if (delegation.delegate())
+        {
+            return new XMLDelegatingDataWriter<byte[]>(true)
+            {
+                byte[] value;
+                public Object getValue()
+                {
+                    return value;
+                }
+                protected void setLoadedValue(byte[] pValue)
+                {
+                    value = pValue;
+                }
+                public void writeContent(XXMLWriter pOutput)
+                {
+                    // A value still unloaded is loaded now, as it is written inline.
+                    loadValue();
+                    pOutput.writeEscapedData(new java.io.InputStreamReader(
+                        new Base64.InputStream(new java.io.ByteArrayInputStream(value), 1)));
+                }
+            };
+        }
         return new XMLDataWriter()
         {
             byte[] value;

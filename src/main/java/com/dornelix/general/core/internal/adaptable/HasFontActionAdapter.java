@@ -35,7 +35,7 @@ public class HasFontActionAdapter implements IAdapter {
 
 	public Set<Class<?>> getAllInterfaces(Object object) {
 		if ((object instanceof IHasFont.Mutable) || (object instanceof IHasAnonymousTextFormat)) {
-			return CollectionUtilities.<Class<?>>singleton(IHasFontActions.class);
+			return CollectionUtilities.<Class<?>, Class<?>>singleton(IHasFontActions.class);
 		} else {
 			return Collections.<Class<?>>emptySet();
 		}

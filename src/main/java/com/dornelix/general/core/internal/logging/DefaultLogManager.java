@@ -32,10 +32,12 @@ public class DefaultLogManager extends LogManager
         for (java.util.Map.Entry<Object, Object> entry : props.entrySet())
         {
           String key = (String)entry.getKey();
-          // Copies every "*.level" system property except those starting with "sun".
+          // Copies every "*.level" system property except those starting with "sun"; this
+          // package's level names (e.g. "debug") are turned into JDK names, others pass as given.
           if (key.endsWith(".level") && !key.startsWith("sun"))
           {
-            loggingProps.put(key, entry.getValue());
+            java.util.logging.Level level = levelFromString(String.valueOf(entry.getValue()));
+            loggingProps.put(key, level != null ? level.getName() : entry.getValue());
           }
         }
         

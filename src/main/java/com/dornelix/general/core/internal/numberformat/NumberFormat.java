@@ -585,6 +585,7 @@ public class NumberFormat implements XStandardNumberFormat, IXMLReadNotify {
                 // decimal point and one digit per place. Zero places leave out the point.
                 subpatterns.clear();
                 SubPattern subPattern = new SubPattern( this.baseLocale );
+                subPattern.modifyTypeOfPattern( SubPattern.cInteger );
                 PatternBlock digit = new PatternBlock( 2, "0" );
                 digit.setParent( subPattern );
                 subPattern.addPatternBlock( digit );

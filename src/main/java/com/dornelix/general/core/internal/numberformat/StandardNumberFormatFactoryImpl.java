@@ -109,6 +109,10 @@ public class StandardNumberFormatFactoryImpl
 		    // The parsed format is both key and value, so later lookups with an equal key return
 		    // this same instance.
 		    numberFormatTable.put(format, format);
+		    // The stored format carries the resolved category, so a lookup without one is also
+		    // indexed under its own key.
+		    if (category == null)
+		    	numberFormatTable.put(key, format);
 	    }
 	    
 	    return format;

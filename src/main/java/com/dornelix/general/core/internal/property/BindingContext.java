@@ -106,7 +106,7 @@ public class BindingContext implements XBindingContext {
 	@Override
 	public List<XBinding<?,?,?,?>> getBindings() {
 		// Read-only view; entries change only as bindings call bindingBound and bindingUnbound.
-		return CollectionUtilities.<XBinding<?,?,?,?>>unmodifiableList(this.bindings);
+		return CollectionUtilities.<XBinding<?,?,?,?>, Binding<?,?,?,?>>unmodifiableList(this.bindings);
 	}
 
 	// ================================================================================

@@ -161,6 +161,7 @@ implements XRTreeOld<T> {
 			RHybridNode newroot = new RHybridNode();
 			root.fillHybrid(newroot);
 			root = newroot;
+			height = 0;
 		}
 		if (size >= hybridCutoff && root instanceof RTree<?>.RHybridNode){
 			// pack replaces root first, so the list passed in is still walked safely after the
@@ -916,7 +917,7 @@ implements XRTreeOld<T> {
 
 		@Override
 		public void fillHybrid(RHybridNode toFill) {
-			toFill.insert(this);
+			toFill.insert(datum);
 		}
 	}
 

@@ -202,10 +202,10 @@ public class FiscalYearFormat extends AbstractExtendedNumberFormat implements
             result = Printf.format(Messages.getString("FiscalYearFormat17"), str.substring(str.length() - 2)); //$NON-NLS-1$
             break;
         case 2:
-            result = Printf.format(Messages.getString("FiscalYearFormat17"), year); //$NON-NLS-1$
+            result = Printf.format(Messages.getString("FiscalYearFormat17"), Integer.toString(year)); //$NON-NLS-1$
             break;
         case 3:
-            result = Printf.format(Messages.getString("FiscalYearFormat28"), year); //$NON-NLS-1$
+            result = Printf.format(Messages.getString("FiscalYearFormat28"), Integer.toString(year)); //$NON-NLS-1$
             break;
         case 4:
             result = Messages.getString("FiscalYearFormat20") + year; //$NON-NLS-1$

@@ -112,7 +112,7 @@ public class HasExtendedNumberFormatAdapter implements IAdapter {
 																	INumberFormat oldFormat,
 																	INumberFormat newFormat) {
                 wrapped.propertyDidChange(AbstractAdapter.this,
-										  prop,
+										  (XProperty) prop,
 										  AbstractAdapter.this.get(oldFormat, prop),
 										  AbstractAdapter.this.get(newFormat, prop));
             }

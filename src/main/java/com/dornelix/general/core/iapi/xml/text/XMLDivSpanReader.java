@@ -1,6 +1,7 @@
 package com.dornelix.general.core.iapi.xml.text;
 
 import com.dornelix.general.core.api.value.SubxImage;
+import com.dornelix.general.core.iapi.value.SubxBufferedImage;
 import com.dornelix.general.core.api.xml.XMLContext;
 import com.dornelix.general.core.api.xml.XMLDataReader;
 import com.dornelix.general.core.iapi.document.DocumentUtilities;
@@ -38,7 +39,7 @@ public class XMLDivSpanReader extends XMLDataReader {
 				
 		// no enclosing tag for the image
 		if ("image".equals(fqn)) {
-			return new XMLObjectReader.ClassObjectReader(SubxImage.class, false);
+			return new XMLObjectReader.ClassObjectReader(SubxBufferedImage.class, false);
 		}
 
 		if ("span".equals(fqn)) {

@@ -1,0 +1,8 @@
+package com.dornelix.general.core.api;
+
+/**
+ * The four screen directions.
+ */
+public enum Direction {
+	cUp, cDown, cLeft, cRight
+}

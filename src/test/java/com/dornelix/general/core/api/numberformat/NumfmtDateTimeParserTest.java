@@ -1,0 +1,22 @@
+package com.dornelix.general.core.api.numberformat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.junit.Test;
+
+/** Dates read with the java.text based parser. */
+public class NumfmtDateTimeParserTest
+{
+    @Test
+    public void parsesDates()
+    {
+        assertEquals(1589500800000L, new DateTimeParser(Locale.US, TimeZone.getTimeZone("UTC")).parse("2020-05-15").getTime());
+        assertTrue(DateTimeParser.isDate("2020-05-15", Locale.US));
+        assertFalse(DateTimeParser.isDate("hello", Locale.US));
+    }
+}

@@ -1,0 +1,45 @@
+package com.dornelix.general.core.iapi.logging;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.appender.ConsoleAppender;
+import org.apache.logging.log4j.core.config.builder.impl.BuiltConfiguration;
+import org.junit.Assert;
+import org.junit.Test;
+
+/**
+ * Logging through slf4j and log4j: the built configuration, the log directory rules and "*.level" properties.
+ */
+public class JunitLog4JTest {
+
+	@Test
+	public void withoutLogDirConsoleAtWarn() {
+		Log4JConfigurator.configureLog4J(null);
+		BuiltConfiguration configuration = Log4JConfigurator.buildConfiguration(null);
+		Assert.assertTrue(configuration.getAppenders().get("CONSOLE") instanceof ConsoleAppender);
+		Assert.assertEquals(Level.WARN, configuration.getRootLogger().getLevel());
+	}
+
+	@Test
+	public void relativeLogDirRefused() {
+		for (String dir : new String[] { "rel/dir", "./logs", "/var/../logs", " " }) {
+			try {
+				Log4JConfigurator.configureLog4J(dir);
+				Assert.fail(dir);
+			} catch (IllegalArgumentException expected) {
+			}
+		}
+	}
+
+	@Test
+	public void levelPropertyReachesSlf4jLogger() {
+		String key = JunitLog4JTest.class.getName() + ".level";
+		System.setProperty(key, "DEBUG");
+		try {
+			StaticLoggerFactory.initalizeFromProperties();
+			Assert.assertTrue(StaticLoggerFactory.getLogger(JunitLog4JTest.class).isDebugEnabled());
+			Assert.assertFalse(StaticLoggerFactory.getLogger(Log4JConfigurator.class).isDebugEnabled());
+		} finally {
+			System.clearProperty(key);
+		}
+	}
+}

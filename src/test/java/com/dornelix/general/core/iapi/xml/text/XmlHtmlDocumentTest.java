@@ -1,0 +1,49 @@
+package com.dornelix.general.core.iapi.xml.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyleConstants;
+
+import org.junit.Test;
+
+import com.dornelix.framework.junit.FrameworkTest;
+import com.dornelix.general.core.api.document.ISubxStyledDocument;
+import com.dornelix.general.core.iapi.document.HTMLDocumentHelper;
+import com.dornelix.general.core.iapi.document.SubxHTMLDocument;
+
+public class XmlHtmlDocumentTest extends FrameworkTest
+{
+    /** An HTML document is stored as a string and read back with the same text and link. */
+    @Test
+    public void storesHtmlDocumentAsString() throws Exception
+    {
+        SubxHTMLDocument doc = (SubxHTMLDocument) ISubxStyledDocument.createDocument();
+        doc.setBodyHTML("<p>Hello <a href=\"http://a.com\">world</a></p>");
+        assertEquals("Hello world", doc.getFullText().trim());
+        assertEquals("http://a.com", doc.getAnchorTag(doc.getFullText().indexOf("world")));
+        assertTrue(doc.getDocumentHelper() instanceof HTMLDocumentHelper);
+
+        XMLHtmlDocumentTag tag = new XMLHtmlDocumentTag();
+        String html = (String) tag.wrap(doc);
+        SubxHTMLDocument back = (SubxHTMLDocument) tag.unwrap(html);
+        assertEquals(doc.getFullText().trim(), back.getFullText().trim());
+        assertTrue(back.getBodyHTML(), back.getBodyHTML().contains("href=\"http://a.com\""));
+    }
+
+    /** A CSS style string becomes attributes and is written back as CSS. */
+    @Test
+    public void parsesAndWritesCssStyle()
+    {
+        AttributeSet set = AttributeTable.parseHTMLStyle("font-weight:bold;font-size:12pt;text-align:center");
+        assertTrue(StyleConstants.isBold(set));
+        assertEquals(12, StyleConstants.getFontSize(set));
+        assertEquals(StyleConstants.ALIGN_CENTER, StyleConstants.getAlignment(set));
+
+        String css = AttributeTable.getHTMLStyle(set);
+        assertTrue(css, css.contains("font-weight:bold"));
+        assertTrue(css, css.contains("font-size:12pt"));
+        assertTrue(css, css.contains("text-align:center"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.dornelix.general.core.internal.array;
+
+import static org.junit.Assert.*;
+
+import com.dornelix.general.core.iapi.array.XSparseByteArray;
+import com.dornelix.general.core.iapi.array.XSparseDoubleArray;
+import com.dornelix.general.core.iapi.array.XSparseIntArray;
+import com.dornelix.general.core.iapi.array.XSparseObjectArray;
+
+import java.util.Arrays;
+import java.util.Random;
+
+import org.junit.Test;
+
+public class CubeSparseArrayTest {
+
+	/** Writes (some of them the default value again) read back like a plain array, in both sizes. */
+	@Test
+	public void intArraysMatchPlainArrays() {
+		for (int size : new int[] {1000, 40000}) {
+			XSparseIntArray a = XSparseIntArray.cFactory.create(size, 7);
+			assertEquals(size < Short.MAX_VALUE ? ShortSparseIntArray.class : MediumSparseIntArray.class, a.getClass());
+			int[] plain = new int[size];
+			Arrays.fill(plain, 7);
+			Random random = new Random(size);
+			for (int i = 0; i < 3000; i++) {
+				int index = random.nextInt(size), value = random.nextInt(4) == 0 ? 7 : random.nextInt();
+				a.set(index, value);
+				plain[index] = value;
+			}
+			XSparseIntArray clone = a.clone();
+			clone.set(0, plain[0] + 1);
+			for (int i = 0; i < size; i++)
+				assertEquals(plain[i], a.get(i));
+			assertEquals(plain[0] + 1, clone.get(0));
+		}
+	}
+
+	@Test
+	public void byteDoubleAndObjectArraysMatchPlainArrays() {
+		for (int size : new int[] {500, 40000}) {
+			XSparseByteArray b = XSparseByteArray.cFactory.create(size);
+			XSparseDoubleArray d = XSparseDoubleArray.cFactory.create(size);
+			XSparseObjectArray<String> o = XSparseObjectArray.cFactory.create(size);
+			byte[] pb = new byte[size];
+			double[] pd = new double[size];
+			String[] po = new String[size];
+			Random random = new Random(size);
+			for (int i = 0; i < 2000; i++) {
+				int index = random.nextInt(size);
+				pb[index] = (byte) random.nextInt(3);
+				pd[index] = random.nextInt(3) * 0.5;
+				po[index] = random.nextBoolean() ? null : "v" + i;
+				b.set(index, pb[index]);
+				d.set(index, pd[index]);
+				o.set(index, po[index]);
+			}
+			XSparseByteArray bc = b.clone();
+			XSparseDoubleArray dc = d.clone();
+			XSparseObjectArray<String> oc = o.clone();
+			bc.set(1, (byte) (pb[1] + 1));
+			dc.set(1, pd[1] + 1);
+			oc.set(1, "changed");
+			for (int i = 0; i < size; i++) {
+				assertEquals(pb[i], b.get(i));
+				assertEquals(pd[i], d.get(i), 0);
+				assertEquals(po[i], o.get(i));
+			}
+			assertEquals(pb[1] + 1, bc.get(1));
+			assertEquals(pd[1] + 1, dc.get(1), 0);
+			assertEquals("changed", oc.get(1));
+		}
+	}
+}
