@@ -228,7 +228,7 @@ public class SubxDateTime
     }
 
     /**
-     * Same as {@link #convertQuantrixDateToMillis(double)}, with the value read as wall-clock time in tz.
+     * As the one-argument form, with the value read as wall-clock time in tz.
      */
     public static long convertQuantrixDateToMillis(double number, TimeZone tz)
     {
@@ -264,8 +264,7 @@ public class SubxDateTime
     }
 
     /**
-     * Same as {@link #convertMillisToQuantrixDate(long)}, with offsetMillis added in place of the
-     * default zone's offset.
+     * As the one-argument form, with offsetMillis added in place of the default zone's offset.
      */
     public static double convertMillisToQuantrixDate(long millis, int offsetMillis)
     {

@@ -26,7 +26,7 @@ public interface XPageSetupPreferences extends XPrintMarginSettings, IPreference
 
 	public static PageSetupPreferencesFactory	cFactory	= new PageSetupPreferencesFactory();
 
-	public static class PageSetupPreferencesFactory extends IPreferences.Factory
+	public static class PageSetupPreferencesFactory extends IPreferences.Factory<XPageSetupPreferences>
 	{
 		/**
 		 * Each call makes a new preferences object backed by the given node.

@@ -36,7 +36,8 @@ public class FormatParser implements FormatParserConstants
       return target;
     try
     {
-      FormatParser parser = new FormatParser(fmt, base);
+      // sections keep a null locale unless the string codes one; base is not needed
+      FormatParser parser = new FormatParser(fmt);
       parser.Format(target);
     }
     catch (ParseException e)
@@ -55,8 +56,6 @@ public class FormatParser implements FormatParserConstants
     return target;
   }
 
-  /** Fallback locale (unused by the sections, which keep a null locale unless coded). */
-  SubxLocale baseLocale;
   /** Generated Token Manager. */
   public FormatParserTokenManager token_source;
   /** Current token. */
@@ -68,12 +67,11 @@ public class FormatParser implements FormatParserConstants
   private int previousKind;
 
   /** Constructor for a format string. */
-  public FormatParser(String fmt, SubxLocale base)
+  public FormatParser(String fmt)
   {
     token_source = new FormatParserTokenManager(new SimpleCharStream(new StringReader(fmt)));
     token = new Token();
     jj_ntk = -1;
-    baseLocale = base;
   }
 
   /** Format := Section (";" Section)* EOF */

@@ -56,6 +56,15 @@ public class LocalizedFormatManager {
      * @see java.text.SimpleDateFormat
      */
     protected static String convertJavaDatePatternToSubxDatePattern(String pattern) {
+        // Text quoted with ' is literal: it becomes a "..." string and is not converted.
+        if (pattern.indexOf('\'') >= 0) {
+            String[] parts = pattern.split("'", -1);
+            StringBuilder converted = new StringBuilder();
+            for (int i = 0; i < parts.length; i++)
+                converted.append(i % 2 == 0 ? convertJavaDatePatternToSubxDatePattern(parts[i])
+                    : parts[i].isEmpty() ? "" : "\"" + parts[i] + "\"");
+            return converted.toString();
+        }
         String result = pattern.toLowerCase();
 
         // Java uses 'e' for day of week. Would not be useable for editing anyway, but
@@ -255,6 +264,8 @@ public class LocalizedFormatManager {
             DecimalFormat decCurrencyFormat = (DecimalFormat) DecimalFormat.getCurrencyInstance(locale.getJavaLocale());
 
             String javaCurrencyFormat = decCurrencyFormat.toPattern(); // Contains java '164' symbol for country specific currency.
+            // Newer locale data puts a no-break space before the symbol; patterns take a plain one.
+            javaCurrencyFormat = javaCurrencyFormat.replace('\u00a0', ' ');
             // A Java pattern has a positive part and an optional negative part after ';'; each is
             // rewritten and rejoined with ';' in the same order.
             String[] subFormats = javaCurrencyFormat.split(";");

@@ -44,6 +44,5 @@ public class PaintGeomTest
         SubxRoundedRectangularShape rounded = new SubxRoundedRectangularShape(new SubxRectangle(0, 0, 100, 40), null);
         assertFalse(rounded.contains(0.5, 0.5));
         assertTrue(rounded.contains(5, 0.5));
-
     }
 }

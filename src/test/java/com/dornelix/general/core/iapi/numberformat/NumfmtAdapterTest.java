@@ -20,7 +20,7 @@ import com.dornelix.general.core.api.numberformat.XStandardNumberFormat;
 public class NumfmtAdapterTest extends FrameworkTest
 {
     @Test
-    public void adaptsNumberFormatHolders()
+    public void adaptsNumberFormatHolders() throws Exception
     {
         XStandardNumberFormat format = XStandardNumberFormat.cFactory.getNumberFormat("0.00", Locale.US);
         IHasNumberFormat.Mutable holder = (IHasNumberFormat.Mutable) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -30,6 +30,6 @@ public class NumfmtAdapterTest extends FrameworkTest
         Set<Class<?>> interfaces = AdaptableUtilities.getAllInterfaces(holder);
         assertTrue(interfaces.contains(IHasNumberFormatDetails.Mutable.class));
         assertTrue(interfaces.contains(IHasNumericFormat.Mutable.class));
-        assertEquals(Integer.valueOf(2), AdaptableUtilities.getInterface(holder, IHasNumericFormat.Mutable.class).getDecimalPlaces());
+        assertEquals(2, (int) AdaptableUtilities.getInterface(holder, IHasNumericFormat.Mutable.class).getDecimalPlaces());
     }
 }

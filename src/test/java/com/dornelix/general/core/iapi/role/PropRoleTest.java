@@ -35,6 +35,8 @@ public class PropRoleTest extends FrameworkTest {
 		XGrant<IGrantContext, XGrant.NullTarget> edit = docs.create(ctx).deriveGrant("edit");
 		assertEquals(".docs.edit", edit.getId());
 		assertTrue(session.isAuthorized(edit));
+		assertFalse("grants of another context are not held", session.isAuthorized(docs.create(new IGrantContext() {
+		})));
 		assertTrue(session.performOperation(() -> CurrentSession.hasGrant(edit)));
 		try {
 			session.assertGranted(new ParentGrantFactory<IGrantContext>(root, "admin", "").create(ctx));

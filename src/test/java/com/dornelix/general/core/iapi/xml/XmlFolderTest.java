@@ -93,4 +93,15 @@ public class XmlFolderTest extends FrameworkTest
         assertTrue(read(new File(folder, "0.xml")).contains(">BAU=</data>"));
         assertFalse(new File(folder, "0.xml.tmp").exists());
     }
+
+    /** A reference that leaves the support folder is refused. */
+    @Test(expected = XMLException.class)
+    public void refusesReferenceOutsideFolder() throws Exception
+    {
+        File file = new File(tmp.getRoot(), "doc.xml");
+        Files.write(file.toPath(), "<doc><data uuid=\"../secret\"/></doc>".getBytes(StandardCharsets.UTF_8));
+        XMLFolderWriter.getOutputFolder(file).mkdirs();
+        Files.write(new File(tmp.getRoot(), "secret.xml").toPath(), "<data>AQID</data>".getBytes(StandardCharsets.UTF_8));
+        XMLFolderReader.readFile(file, XMLObjectTag.createObjectTag("doc", Doc.class).getDataReader());
+    }
 }

@@ -127,4 +127,14 @@ public class NumfmtFormatTest extends FrameworkTest
         assertEquals("m/d/yy", dates.get(0).getFormatString());
         assertEquals("m/d/yyyy h:mm a/p", LocalizedFormatManager.instance().getDefaultDateTimeFormat(true, true).getFormatString());
     }
+
+    @Test
+    public void buildsFormatsFromJavaLocaleData()
+    {
+        // quoted literals in the Java pattern stay text
+        List<XStandardNumberFormat> spanish = LocalizedFormatManager.instance().getDateFormats(SubxLocale.create(new Locale("es", "ES")));
+        assertTrue(spanish.get(3).format(43966).startsWith("viernes, 15 de mayo de "));
+        // the German currency pattern holds a no-break space
+        assertTrue(LocalizedFormatManager.instance().getCurrencyStyle(SubxLocale.create(Locale.GERMANY)).format(1234.5).endsWith("50 \u20ac"));
+    }
 }
