@@ -2,6 +2,7 @@ package com.dornelix.junit;
 
 import com.dornelix.general.core.api.property.IPropertyObject;
 import com.dornelix.general.core.iapi.property.BasicFontFormat;
+import com.dornelix.general.core.iapi.property.IFormatOwner;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -28,14 +29,20 @@ public class JunitPropertiesTest {
 	}
 
 	/** A font format whose face setter stores nothing and fires nothing. */
+	public static class SilentFace extends BasicFontFormat<IFormatOwner, SilentFace> {
+		public SilentFace() {
+			super(new Font("Serif", Font.PLAIN, 12), true);
+		}
+
+		@Override
+		public void setFontFace(String fface) {
+		}
+	}
+
 	public static class SilentFaceTest extends AbstractPropertiesTest {
 		@Override
 		protected IPropertyObject getTarget() {
-			return new BasicFontFormat<>(new Font("Serif", Font.PLAIN, 12), true) {
-				@Override
-				public void setFontFace(String fface) {
-				}
-			};
+			return new SilentFace();
 		}
 	}
 

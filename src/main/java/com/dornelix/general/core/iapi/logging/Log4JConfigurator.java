@@ -17,10 +17,10 @@ import org.apache.logging.log4j.core.config.builder.impl.BuiltConfiguration;
 public class Log4JConfigurator {
 
 	/**
-	 * %encode{...}{CRLF} escapes line breaks in messages and exceptions, so that each log entry
-	 * stays on one line.
+	 * %encode{...}{CRLF} escapes line breaks in messages and exceptions, so that the message and
+	 * an exception, if any, each stay on one line.
 	 */
-	private static final String SUBX_LOG_PATTERN = "%d{dd MMM yyyy HH:mm:ss.SSS} [%t] %-5level %logger{1} - %encode{%msg}{CRLF}%n%qEx{CRLF}";
+	private static final String SUBX_LOG_PATTERN = "%d{dd MMM yyyy HH:mm:ss.SSS} [%t] %-5level %logger{1} - %encode{%msg}{CRLF}%n%notEmpty{%encode{%ex}{CRLF}%n}";
 	private static final String CONSOLE = "CONSOLE";
 	private static final String ROLLING_FILE = "RollingFile";
 
