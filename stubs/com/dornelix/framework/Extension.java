@@ -127,7 +127,8 @@ public class Extension
             String value = getAttribute(attribute);
             if (value == null)
                 throw new IllegalArgumentException("No attribute " + attribute + " on " + getName());
-            return Class.forName(value.trim(), true, Thread.currentThread().getContextClassLoader());
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            return Class.forName(value.trim(), true, loader != null ? loader : Extension.class.getClassLoader());
         }
     }
 }

@@ -5,15 +5,7 @@ package com.dornelix.general.core.api;
  */
 public class OperationInvalidException extends SubxHandledException {
 
-	public OperationInvalidException() {
-		super();
-	}
-
 	public OperationInvalidException(String message) {
 		super(message);
-	}
-
-	public OperationInvalidException(String message, Throwable cause) {
-		super(message, cause);
 	}
 }

@@ -1,13 +1,14 @@
 package com.dornelix.general.core.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,9 +16,12 @@ import org.junit.rules.TemporaryFolder;
 
 import com.dornelix.framework.junit.FrameworkTest;
 import com.dornelix.general.core.api.value.SubxImage;
+import com.dornelix.general.core.api.xml.IHasLazyLoader;
+import com.dornelix.general.core.api.xml.XMLTag;
 import com.dornelix.general.core.iapi.value.SubxSVGImage;
-import com.dornelix.general.core.iapi.xml.XMLFileReader;
-import com.dornelix.general.core.iapi.xml.XMLFileWriter;
+import com.dornelix.general.core.iapi.xml.XMLFolderReader;
+import com.dornelix.general.core.iapi.xml.XMLFolderWriter;
+import com.dornelix.general.core.iapi.xml.XMLObjectTag;
 
 public class PaintImageListTest extends FrameworkTest
 {
@@ -34,15 +38,29 @@ public class PaintImageListTest extends FrameworkTest
         image.setStored(true);
         ImageManager.ImageList list = new ImageManager.ImageList();
         list.images.put(image.getSource(), image);
-        StringWriter xml = new StringWriter();
-        XMLFileWriter.writeFile(list, xml, "images");
+        File doc = new File(folder.getRoot(), "doc.xml");
+        XMLTag tag = XMLObjectTag.createObjectTag("images", ImageManager.ImageList.class);
+        try (XMLFolderWriter w = new XMLFolderWriter(doc))
+        {
+            w.write(list, tag);
+        }
         file.delete();
 
-        ImageManager.ImageList read = new ImageManager.ImageList();
-        XMLFileReader.readFile(read, new StringReader(xml.toString()));
+        // The stored document comes back from the support folder lazily; loading it tells listeners.
+        ImageManager.ImageList read = (ImageManager.ImageList) XMLFolderReader.readFile(doc, tag.getDataReader());
         SubxImage back = read.images.get(image.getSource());
         assertTrue(back instanceof SubxSVGImage);
+        assertFalse(back.isLoaded());
+        List<Object> loaded = new ArrayList<Object>();
+        back.addListener(new IHasLazyLoader.Listener<SubxImage>()
+        {
+            public void didLoad(SubxImage v, Object source)
+            {
+                loaded.add(source);
+            }
+        });
         back.forceSynchronousLoad();
+        assertEquals(List.of(image.getSource()), loaded);
         assertEquals(24, back.getWidth());
         assertEquals(12, back.getHeight());
     }

@@ -297,7 +297,7 @@ public class SubxStyledDocument extends DefaultStyledDocument implements Cloneab
 	 * Maps the application's horizontal alignment values to StyleConstants codes; Automatic
 	 * becomes justified.
 	 */
-	static private final Map<Alignment.HorizontalAlignment,Integer> alignmentPropertyMap;
+	static public final Map<Alignment.HorizontalAlignment,Integer> alignmentPropertyMap;
 	
 	static {
 		alignmentPropertyMap = CollectionUtilities.createHashMap();

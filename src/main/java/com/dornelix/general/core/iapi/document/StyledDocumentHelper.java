@@ -1,11 +1,11 @@
 package com.dornelix.general.core.iapi.document;
 
 import com.dornelix.general.core.api.document.IStyledDocumentHelper;
+import com.dornelix.general.core.api.document.SubxStyledDocument;
 import com.dornelix.general.core.api.property.IHasAlignment;
 import com.dornelix.general.core.api.property.IHasTextFormat;
 import com.dornelix.general.core.api.value.Alignment;
 import com.dornelix.general.core.iapi.IntegerCache;
-import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 import com.dornelix.general.core.iapi.util.ObjectUtilities;
 
 import java.util.ArrayList;
@@ -36,18 +36,9 @@ import javax.swing.text.StyledEditorKit;
 public class StyledDocumentHelper implements IStyledDocumentHelper
 {
 	/**
-	 * Maps the application's horizontal alignment values to StyleConstants codes; Automatic
-	 * becomes justified.
+	 * The alignment codes of SubxStyledDocument: Automatic becomes justified.
 	 */
-	protected static final Map<Alignment.HorizontalAlignment,Integer> alignmentPropertyMap;
-
-	static {
-		alignmentPropertyMap = CollectionUtilities.createHashMap();
-		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Center,StyleConstants.ALIGN_CENTER);
-		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Automatic,StyleConstants.ALIGN_JUSTIFIED);
-		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Left,StyleConstants.ALIGN_LEFT);
-		alignmentPropertyMap.put( Alignment.HorizontalAlignment.Right,StyleConstants.ALIGN_RIGHT);
-	}
+	protected static final Map<Alignment.HorizontalAlignment,Integer> alignmentPropertyMap = SubxStyledDocument.alignmentPropertyMap;
 	
 	/*=====================================================
 	 * Information Methods

@@ -152,8 +152,6 @@ public class ProxyPreferences implements XProxyPreferences
 		{
 			prefs.remove(cUseProxyKey);
 			prefs.remove(cProxyServerKey);
-			prefs.remove(cHttpsProxyServerKey);
-			prefs.remove(cProxyExceptionKey);
 			// Errors are ignored, so a failed clear leaves user values that load first next time.
 			prefs.flush();
 		}

@@ -50,9 +50,8 @@ public class ProxyService
 							{
 								System.setProperty(sProxyHostProperty, proxyHost);
 								System.setProperty(sProxyPortProperty, Integer.toString(proxyPort));
-								String exceptions = XProxyPreferences.cInstance.getProxyExceptions();
-								if (exceptions != null)
-									System.setProperty(sNonProxyHostsProperty, exceptions.trim().replaceAll("\\s*,\\s*", "|"));
+								if (XProxyPreferences.cInstance.getProxyExceptions() != null)
+									System.setProperty(sNonProxyHostsProperty, XProxyPreferences.cInstance.getProxyExceptions().replace(',', '|'));
 							}
 							else
 							{

@@ -67,13 +67,6 @@ public class FileUtilities {
 	private static native String nativeResolveWindowsShortcut(String file);
 	
 	/**
-	 * Returns the canonical form of the given path. On Windows, if the canonical file does not exist,
-	 * the C: drive prefix is replaced by a UNC prefix and that file is used if it exists.
-	 * If canonicalization fails, the non-canonical file is returned.
-	 * 
-	 * @return file.getCanonicalFile()
-	 */
-	/**
 	 * The entries of the directory; an empty array when it cannot be listed.
 	 */
 	public static File[] listFiles(final File dir) {
@@ -81,6 +74,13 @@ public class FileUtilities {
 		return files == null ? new File[0] : files;
 	}
 
+	/**
+	 * Returns the canonical form of the given path. On Windows, if the canonical file does not exist,
+	 * the C: drive prefix is replaced by a UNC prefix and that file is used if it exists.
+	 * If canonicalization fails, the non-canonical file is returned.
+	 * 
+	 * @return file.getCanonicalFile()
+	 */
 	public static File getCanonicalFile( final String docPath) {
 		File file = new File(docPath);
 		try {

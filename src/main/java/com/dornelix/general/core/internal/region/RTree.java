@@ -397,7 +397,7 @@ implements XRTreeOld<T> {
 		}
 
 		public RBranchNode (RBranchNode <A> other) {
-			super ((Box) other.datum);
+			super (Box.newBox(other.datum));
 			entries = new ArrayList<A>(M+1);
 			for (A entry: other.entries){
 				A newEntry = (A) ObjectUtilities.cast(entry.copyIn(RTree.this));

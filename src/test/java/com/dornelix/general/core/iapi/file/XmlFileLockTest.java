@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -31,5 +32,19 @@ public class XmlFileLockTest
 
         assertTrue(lock.releaseLock(false));
         assertFalse(lockFile.exists());
+    }
+
+    /** A lock held by another user is left alone: the caller is no owner, cannot write or release it. */
+    @Test
+    public void leavesAnotherUsersLock() throws Exception
+    {
+        File lockFile = new File(tmp.getRoot(), ".m.qx~");
+        Files.write(lockFile.toPath(), Arrays.asList("someone-else", "today"));
+        FileLock lock = FileLock.obtainFileLock(new File(tmp.getRoot(), "m.qx"));
+        lock.lockFile();
+        assertTrue(lock.isLocked());
+        assertFalse(lock.isOwner() || lock.isWritable() || lock.releaseLock(false));
+        assertEquals("someone-else", lock.getCurrentOwner());
+        assertEquals("someone-else", Files.readAllLines(lockFile.toPath()).get(0));
     }
 }

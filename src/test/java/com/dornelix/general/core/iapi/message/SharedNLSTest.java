@@ -14,7 +14,7 @@ public class SharedNLSTest
         static String hidden = "hidden";
     }
 
-    /** Public static non-final String fields are filled by name; a missing key is marked. */
+    /** Public static non-final String fields are filled by name; a missing key is marked; a delegate set later re-translates them. */
     @Test
     public void initializeMessagesFillsFields()
     {
@@ -23,5 +23,8 @@ public class SharedNLSTest
         assertEquals("NLS missing message: absent", Texts.absent);
         assertEquals("fixed", Texts.fixed);
         assertEquals("hidden", Texts.hidden);
+        SubxNLS.setDelegate(text -> text.toUpperCase());
+        assertEquals("HELLO", Texts.greeting);
+        assertEquals("fixed", Texts.fixed);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dornelix.framework.junit.FrameworkTest;
+import com.dornelix.general.core.iapi.print.XPageSetupPreferences;
 
 import java.awt.Font;
 import java.util.prefs.Preferences;
@@ -26,6 +27,22 @@ public class PropPreferencesTest extends FrameworkTest {
 			FontPreferences read = new FontPreferences(node);
 			assertEquals(14, read.getFontSize());
 			assertEquals(new Font(Font.SERIF, read.getFontStyle(), 14), read.getFont());
+		} finally {
+			node.removeNode();
+		}
+	}
+
+	@Test
+	public void pageSetupSavedRolledBackAndReadBack() throws Exception {
+		Preferences node = Preferences.userRoot().node("com/dornelix/test/propPageSetup");
+		try {
+			XPageSetupPreferences prefs = XPageSetupPreferences.cFactory.create(node);
+			prefs.setTopMargin(30);
+			prefs.commit();
+			prefs.setTopMargin(40);
+			prefs.rollBack();
+			assertEquals(30, prefs.getTopMargin(), 0);
+			assertEquals(30, XPageSetupPreferences.cFactory.create(node).getTopMargin(), 0);
 		} finally {
 			node.removeNode();
 		}

@@ -10,6 +10,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -25,11 +27,16 @@ import org.junit.rules.TemporaryFolder;
 
 import com.dornelix.framework.junit.FrameworkTest;
 import com.dornelix.general.core.api.notification.AbstractNotifier;
+import com.dornelix.general.core.api.property.IHasBackgroundImage;
 import com.dornelix.general.core.api.property.XAnonymousProperty;
 import com.dornelix.general.core.api.value.IImageManagerClient;
 import com.dornelix.general.core.api.value.SubxImage;
 import com.dornelix.general.core.api.value.XImageManager;
+import com.dornelix.general.core.api.xml.XMLTag;
 import com.dornelix.general.core.iapi.util.AllowedListProvider;
+import com.dornelix.general.core.iapi.xml.XMLFileReader;
+import com.dornelix.general.core.iapi.xml.XMLFileWriter;
+import com.dornelix.general.core.iapi.xml.XMLObjectTag;
 import com.dornelix.general.core.iapi.xml.XMLableRegistry;
 
 public class PaintImageTest extends FrameworkTest
@@ -117,10 +124,19 @@ public class PaintImageTest extends FrameworkTest
     }
 
     @Test
-    public void imageIdsAreRegistered()
+    public void backgroundImageRoundTripsThroughRegistry() throws Exception
     {
-        assertTrue(XMLableRegistry.instance().getFactory("com.dornelix.general.core.Image").create() instanceof SubxBufferedImage);
-        assertTrue(XMLableRegistry.instance().getFactory("com.dornelix.general.core.SVGImage").create() instanceof SubxSVGImage);
+        SubxBufferedImage image = SubxBufferedImage.createImage(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB));
+        image.setStored(true);
+        XMLTag tag = XMLObjectTag.createGlobalObjectTag("background", XMLableRegistry.instance());
+        StringWriter xml = new StringWriter();
+        XMLFileWriter.writeFile(new BackgroundImageSource(image, IHasBackgroundImage.ImageType.Tiled), xml, tag);
+
+        BackgroundImageSource read = (BackgroundImageSource) XMLFileReader.readFile(tag, new StringReader(xml.toString()));
+        assertSame(IHasBackgroundImage.ImageType.Tiled, read.getImageType());
+        assertEquals(16, read.getImageType().getIcon().getIconWidth());
+        assertTrue(read.getBackgroundImage() instanceof SubxBufferedImage);
+        assertEquals(4, read.getBackgroundImage().getImage().getWidth());
     }
 
     static class Client extends AbstractNotifier implements IImageManagerClient

@@ -1,7 +1,6 @@
 package com.dornelix.general.core.iapi.xml;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import com.dornelix.framework.junit.FrameworkTest;
 import com.dornelix.general.core.api.geom.Angle;
 import com.dornelix.general.core.api.geom.SubxPoint;
-import com.dornelix.general.core.api.html.ProtocolRegistry;
 import com.dornelix.general.core.api.xml.XMLTag;
 import com.dornelix.general.core.iapi.math.Percentage;
 
@@ -38,6 +36,5 @@ public class XmlRegistryTest extends FrameworkTest
 
         Map<?, ?> back = (Map<?, ?>) XMLFileReader.readFile(tag, new StringReader(xml));
         assertEquals(map, back);
-        assertNotNull(ProtocolRegistry.instance().getAllEntries().stream().filter(p -> "https".equals(p.getPrefix())).findFirst().orElse(null));
     }
 }

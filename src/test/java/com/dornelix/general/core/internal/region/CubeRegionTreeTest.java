@@ -58,6 +58,11 @@ public class CubeRegionTreeTest {
 			tree.insert(r);
 		assertEquals(300, tree.size());
 		assertQueriesMatch(tree, boxes);
+		// splits in a copy must not change the original's node bounds
+		XRTreeOld<XRange> full = XRTreeOld.cFactory.create(tree);
+		for (XRange r : randomBoxes(300, 10))
+			full.insert(r);
+		assertQueriesMatch(tree, boxes);
 
 		// the stored boxes overlap and nest, so the walk meets leaves that contain the datum
 		List<XRange> kept = new ArrayList<XRange>(boxes);

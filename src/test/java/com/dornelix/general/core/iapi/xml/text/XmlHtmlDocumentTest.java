@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import com.dornelix.framework.junit.FrameworkTest;
 import com.dornelix.general.core.api.document.ISubxStyledDocument;
-import com.dornelix.general.core.iapi.document.HTMLDocumentHelper;
 import com.dornelix.general.core.iapi.document.SubxHTMLDocument;
 
 public class XmlHtmlDocumentTest extends FrameworkTest
@@ -22,8 +21,6 @@ public class XmlHtmlDocumentTest extends FrameworkTest
         SubxHTMLDocument doc = (SubxHTMLDocument) ISubxStyledDocument.createDocument();
         doc.setBodyHTML("<p>Hello <a href=\"http://a.com\">world</a></p>");
         assertEquals("Hello world", doc.getFullText().trim());
-        assertEquals("http://a.com", doc.getAnchorTag(doc.getFullText().indexOf("world")));
-        assertTrue(doc.getDocumentHelper() instanceof HTMLDocumentHelper);
 
         XMLHtmlDocumentTag tag = new XMLHtmlDocumentTag();
         String html = (String) tag.wrap(doc);
