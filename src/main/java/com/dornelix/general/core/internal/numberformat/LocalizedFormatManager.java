@@ -66,6 +66,8 @@ public class LocalizedFormatManager {
             return converted.toString();
         }
         String result = pattern.toLowerCase();
+        // A single Java 'y' is the full year; a single subx 'y' would show two digits.
+        result = result.replaceAll("(?<!y)y(?!y)", "yyyy");
 
         // Java uses 'e' for day of week. Would not be useable for editing anyway, but
         // we can substitute ddd.

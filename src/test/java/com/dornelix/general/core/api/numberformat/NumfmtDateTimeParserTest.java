@@ -15,7 +15,8 @@ public class NumfmtDateTimeParserTest
     @Test
     public void parsesDates()
     {
-        assertEquals(1589500800000L, new DateTimeParser(Locale.US, TimeZone.getTimeZone("UTC")).parse("2020-05-15").getTime());
+        // date-time formats read the time in the parser's zone: 2020-05-15 12:00 UTC
+        assertEquals(1589544000000L, new DateTimeParser(Locale.US, TimeZone.getTimeZone("UTC")).parse("2020-05-15 12:00").getTime());
         assertTrue(DateTimeParser.isDate("2020-05-15", Locale.US));
         assertFalse(DateTimeParser.isDate("hello", Locale.US));
     }

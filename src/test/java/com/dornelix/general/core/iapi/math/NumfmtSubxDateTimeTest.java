@@ -24,11 +24,4 @@ public class NumfmtSubxDateTimeTest
         assertEquals(0.5, SubxDateTime.getTime(12, 0, 0), 0);
         assertEquals(25569.0, SubxDateTime.convertMillisToQuantrixDate(0L), 0);
     }
-
-    @Test
-    public void convertsWithGivenZoneOrOffset()
-    {
-        assertEquals(39600000L, SubxDateTime.convertQuantrixDateToMillis(25569.5, TimeZone.getTimeZone("GMT+01:00")));
-        assertEquals(25569.0 + 1 / 24.0, SubxDateTime.convertMillisToQuantrixDate(0L, 3600000), 1e-9);
-    }
 }

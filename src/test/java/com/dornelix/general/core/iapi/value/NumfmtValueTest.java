@@ -37,6 +37,16 @@ public class NumfmtValueTest extends FrameworkTest
     }
 
     @Test
+    public void readsSerialDatesInTheThreadZone()
+    {
+        // 12:00 wall-clock time at UTC+1 is 11:00 UTC
+        TimeZoneProvider.setThreadTimeZone(TimeZone.getTimeZone("GMT+01:00"));
+        DateTime dateTime = DateTime.createDateTimeFrom(43966.5);
+        assertEquals(43966.5, dateTime.getNumberValue(), 1e-9);
+        assertEquals(43966.5 - 1 / 24.0, dateTime.getUtcValue(), 1e-9);
+    }
+
+    @Test
     public void parsesConvertsAndFormatsLengths() throws LengthFormatException
     {
         Length length = Length.parse("2.5 cm");

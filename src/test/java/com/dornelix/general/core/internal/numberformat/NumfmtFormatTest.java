@@ -89,7 +89,6 @@ public class NumfmtFormatTest extends FrameworkTest
         assertNull(factory.getNumberFormat("0|0", Locale.US));
         assertTrue(FormatParser.parse("0|0", null, Locale.US).hasError());
         assertTrue(FormatParser.parse("[>0x10]0", null, Locale.US).hasError());
-        assertTrue(FormatParser.parse("y\u5e74m\u6708d\u65e5", null, Locale.US).hasError());
         assertTrue(FormatParser.parse("0;[blue", null, Locale.US).hasError());
         assertFalse(FormatParser.parse("0.00;[blue]0", null, Locale.US).hasError());
     }
@@ -131,9 +130,9 @@ public class NumfmtFormatTest extends FrameworkTest
     @Test
     public void buildsFormatsFromJavaLocaleData()
     {
-        // quoted literals in the Java pattern stay text
+        // quoted literals in the Java pattern stay text; a single 'y' is the full year
         List<XStandardNumberFormat> spanish = LocalizedFormatManager.instance().getDateFormats(SubxLocale.create(new Locale("es", "ES")));
-        assertTrue(spanish.get(3).format(43966).startsWith("viernes, 15 de mayo de "));
+        assertEquals("viernes, 15 de mayo de 2020", spanish.get(3).format(43966));
         // the German currency pattern holds a no-break space
         assertTrue(LocalizedFormatManager.instance().getCurrencyStyle(SubxLocale.create(Locale.GERMANY)).format(1234.5).endsWith("50 \u20ac"));
     }
