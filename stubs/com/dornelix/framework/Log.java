@@ -12,7 +12,7 @@ public class Log
 {
     public enum LogLevel
     {
-        debug(Level.FINE), warn(Level.WARNING);
+        debug(Level.FINE);
 
         private final Level level;
 
@@ -41,17 +41,17 @@ public class Log
 
     public void warn(String format, Object... args)
     {
-        log(LogLevel.warn, format, args);
+        log(Level.WARNING, format, args);
     }
 
     public void debug(String format, Object... args)
     {
-        log(LogLevel.debug, format, args);
+        log(LogLevel.debug.level, format, args);
     }
 
-    private void log(LogLevel level, String format, Object... args)
+    private void log(Level level, String format, Object... args)
     {
-        if (isLoggable(level))
-            logger.log(level.level, MessageFormat.format(format, args));
+        if (logger.isLoggable(level))
+            logger.log(level, MessageFormat.format(format, args));
     }
 }
