@@ -12,15 +12,12 @@ import java.util.stream.Collectors;
 public class AggregateFindResultSet extends AbstractNotifier implements XFindResultSet {
 
   private List<? extends XFindResultSet> resultSetList;
-  private int                            numberOfResults;
   private String                         searchTerm;
 
   protected AggregateFindResultSet(String searchTerm, List<? extends XFindResultSet> sets) {
 
     this.searchTerm = searchTerm;
     this.resultSetList = sets;
-    // The total is cached here; removeResultIfInvalid and replacements keep it in step.
-    numberOfResults = resultSetList.stream().mapToInt(XFindResultSet::getNumberOfResults).sum();
 
     for (XFindResultSet subset : sets) {
       // A replace in any subset is forwarded to the other subsets and then re-announced to this
@@ -38,13 +35,14 @@ public class AggregateFindResultSet extends AbstractNotifier implements XFindRes
   @Override
   public int getNumberOfResults() {
 
-    return numberOfResults;
+    // Summed on each call, so removals and replacements in any subset are always reflected.
+    return resultSetList.stream().mapToInt(XFindResultSet::getNumberOfResults).sum();
   }
 
   @Override
   public <T> IFindLocation<T> getResult(int index) throws IndexOutOfBoundsException {
 
-    if (index >= 0 && index < numberOfResults) {
+    if (index >= 0 && index < getNumberOfResults()) {
       int setIndex = 0;
       // Walks the subsets subtracting their sizes; with sizes 3 and 5, index 4 lands in the second
       // subset at index 1.
@@ -71,7 +69,6 @@ public class AggregateFindResultSet extends AbstractNotifier implements XFindRes
   protected <T> void updateForReplaceWithNotify(IFindLocation<T> location, String replaceText) {
 
     updateForReplace(location, replaceText);
-    numberOfResults = resultSetList.stream().mapToInt(XFindResultSet::getNumberOfResults).sum();
 
     for (ReplaceListener listener : getListenerArray(ReplaceListener.class)) {
       listener.replaceOccurred(location, replaceText);
@@ -101,17 +98,12 @@ public class AggregateFindResultSet extends AbstractNotifier implements XFindRes
   @Override
   public boolean removeResultIfInvalid(int index) {
 
-    if (index >= 0 && index < numberOfResults) {
+    if (index >= 0 && index < getNumberOfResults()) {
       int setIndex = 0;
       while (index >= resultSetList.get(setIndex).getNumberOfResults()) {
         index -= resultSetList.get(setIndex++).getNumberOfResults();
       }
-      if (resultSetList.get(setIndex).removeResultIfInvalid(index)) {
-        // Keeps the cached total in step with the subset that just shrank.
-        numberOfResults--;
-        return true;
-      }
-      return false;
+      return resultSetList.get(setIndex).removeResultIfInvalid(index);
     }
     throw new IndexOutOfBoundsException();
   }

@@ -7,7 +7,6 @@ import org.apache.commons.codec.binary.Base64OutputStream;
  * Base64 encoding and decoding over commons-codec.
  */
 public class Base64 {
-	public static final int DECODE = 0;
 	public static final int ENCODE = 1;
 
 	private Base64() {
@@ -28,7 +27,7 @@ public class Base64 {
 	}
 
 	/**
-	 * Reads another stream and encodes (options ENCODE) or decodes (DECODE) it on the way.
+	 * Reads another stream and encodes (options with ENCODE) or else decodes it on the way.
 	 */
 	public static class InputStream extends Base64InputStream {
 		public InputStream(java.io.InputStream in, int options) {

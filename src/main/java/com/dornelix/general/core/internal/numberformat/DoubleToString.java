@@ -20,12 +20,7 @@ class DoubleToString
 		BigDecimal number = new BigDecimal(value).round(new MathContext(15, RoundingMode.HALF_UP));
 		if (number.scale() > Math.max(maxFractionDigits, 0))
 			number = number.setScale(Math.max(maxFractionDigits, 0), RoundingMode.HALF_UP);
-		if (number.signum() == 0)
-			return "0";
-		number = number.stripTrailingZeros();
-		if (number.scale() < 0)
-			number = number.setScale(0);
-		return number.toPlainString().replace('.', separator);
+		return number.stripTrailingZeros().toPlainString().replace('.', separator);
 	}
 
 	/**
