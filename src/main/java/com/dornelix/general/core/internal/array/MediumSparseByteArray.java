@@ -47,7 +47,8 @@ public class MediumSparseByteArray extends AbstractMediumSparseArray<byte[]> imp
 		return false;
 	}
 	public XSparseByteArray realloc(int newSize) {
-		return null;
+		if(newSize < Short.MAX_VALUE) return new ShortSparseByteArray(this, newSize, current);
+		return new MediumSparseByteArray(this, newSize, current);
 	}
 	
 	public byte and(int offset, byte mask) {

@@ -17,9 +17,12 @@ public class MediumSparseIntArray extends AbstractMediumSparseArray<int[]> imple
 		this.shrink = shrink;
 	}
 	public MediumSparseIntArray(ISparseIntArray array, int newSize){
-		// The copy constructor does not set defaultValue or shrink, so both stay 0 and false
-		// whatever the source had.
-		super((AbstractSparseArray<?, int[]>) array, newSize);
+		super(newSize, array.getWillShrink());
+		// The default and the shrink flag come from the source and are set before the values are
+		// copied through set().
+		this.defaultValue = array.getDefaultValue();
+		this.shrink = array.getWillShrink();
+		array.copyTo(0, this, 0, Math.min(newSize, array.getSize()));
 	}
 	public int getDefaultValue() {
 		return defaultValue;

@@ -5,7 +5,7 @@ import com.dornelix.general.core.iapi.array.XSparseIntArray;
 import java.util.Arrays;
 
 public class ShortSparseIntArray extends AbstractShortSparseArray<int[]>
-	implements XSparseIntArray 
+	implements ISparseIntArray 
 {
     /**
      * This is the value of every absent position; set clears the entry instead of storing it.
@@ -23,11 +23,19 @@ public class ShortSparseIntArray extends AbstractShortSparseArray<int[]>
 	}
 	
 	public ShortSparseIntArray(ISparseIntArray array, int newSize) {
-		super((AbstractSparseArray) array, newSize);
+		super(newSize, array.getWillShrink());
 		// The default and the shrink flag come from the source, so values read the same in the
-		// copy.
+		// copy; they are set before the values are copied through set().
 		this.defaultValue = array.getDefaultValue();
         this.shrink = array.getWillShrink();
+		array.copyTo(0, this, 0, Math.min(newSize, array.getSize()));
+	}
+	
+	public int getDefaultValue() {
+		return defaultValue;
+	}
+	public boolean getWillShrink() {
+		return shrink;
 	}
 	
 	/*/////////////////////////////////////////////////////////////////////////////////////////
@@ -135,8 +143,8 @@ public class ShortSparseIntArray extends AbstractShortSparseArray<int[]>
 
 	@Override
 	public XSparseIntArray realloc(int newSize) {
-	    // This always returns null, so callers get no resized copy from this class.
-	    return null;
+		if(newSize < Short.MAX_VALUE) return new ShortSparseIntArray(this, newSize);
+		return new MediumSparseIntArray(this, newSize);
 	}
 	
 

@@ -14,7 +14,10 @@ import org.junit.Test;
 
 public class CubeSparseArrayTest {
 
-	/** Writes (some of them the default value again) read back like a plain array, in both sizes. */
+	/**
+	 * Writes (some of them the default value again, some 0) read back like a plain array, in both
+	 * sizes, also after a realloc across the size boundary.
+	 */
 	@Test
 	public void intArraysMatchPlainArrays() {
 		for (int size : new int[] {1000, 40000}) {
@@ -24,7 +27,7 @@ public class CubeSparseArrayTest {
 			Arrays.fill(plain, 7);
 			Random random = new Random(size);
 			for (int i = 0; i < 3000; i++) {
-				int index = random.nextInt(size), value = random.nextInt(4) == 0 ? 7 : random.nextInt();
+				int index = random.nextInt(size), value = random.nextInt(4) == 0 ? 7 : random.nextInt(4) == 0 ? 0 : random.nextInt();
 				a.set(index, value);
 				plain[index] = value;
 			}
@@ -33,6 +36,12 @@ public class CubeSparseArrayTest {
 			for (int i = 0; i < size; i++)
 				assertEquals(plain[i], a.get(i));
 			assertEquals(plain[0] + 1, clone.get(0));
+			XSparseIntArray grown = a.realloc(size + 500), shrunk = grown.realloc(size / 2);
+			for (int i = 0; i < size; i++)
+				assertEquals(plain[i], grown.get(i));
+			assertEquals(7, grown.get(size));
+			for (int i = 0; i < size / 2; i++)
+				assertEquals(plain[i], shrunk.get(i));
 		}
 	}
 
@@ -69,6 +78,9 @@ public class CubeSparseArrayTest {
 			assertEquals(pb[1] + 1, bc.get(1));
 			assertEquals(pd[1] + 1, dc.get(1), 0);
 			assertEquals("changed", oc.get(1));
+			XSparseByteArray br = b.realloc(size + 1);
+			for (int i = 0; i < size; i++)
+				assertEquals(pb[i], br.get(i));
 		}
 	}
 }
