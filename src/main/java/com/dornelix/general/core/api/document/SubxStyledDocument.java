@@ -200,23 +200,23 @@ public class SubxStyledDocument extends DefaultStyledDocument implements Cloneab
 		StringBuilder retStr = new StringBuilder();
 		
 		if (value != null) {
-			// The mask keeps only the RGB bits. An all-zero colour gives "0" and is left out of
+			// The mask keeps only the RGB bits. An all-zero colour gives "000000" and is left out of
 			// the output.
-			String color = Integer.toHexString(
+			String color = String.format("%06x",
 					(StyleConstants.getForeground(value).getRGB()) & 0xFFFFFF);
-			String background = Integer.toHexString(
+			String background = String.format("%06x",
 					(StyleConstants.getBackground(value).getRGB()) & 0xFFFFFF);
 			// TreeMap keeps the keys sorted, so the style string comes out in alphabetical key
 			// order every time.
 			Map<String, String> attrArray = new TreeMap<String, String>();
 
-			attrArray.put("background-color:#", background.equals("0") ? "NONE"
+			attrArray.put("background-color:#", background.equals("000000") ? "NONE"
 					: background);
 			attrArray.put("font-weight:", StyleConstants.isBold(value) ? "bold"
 					: "NONE");
 			attrArray.put("font-family:", StyleConstants.getFontFamily(value)
 					.equals("") ? "NONE" : StyleConstants.getFontFamily(value));
-			attrArray.put("color:#", color.equals("0") ? "NONE" : color);
+			attrArray.put("color:#", color.equals("000000") ? "NONE" : color);
 			attrArray.put("font-style:", StyleConstants.isItalic(value) ? "italic" : "NONE");
 			// A size of 0.0 is left out; any other size is written with a px unit.
 			attrArray.put(
