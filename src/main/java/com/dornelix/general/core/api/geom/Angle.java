@@ -50,10 +50,12 @@ public class Angle implements SubxPublicCloneable {
 	}
 	
 	/**
-	 * Folds the value into [0, 2π) by whole-turn steps: -π/2 becomes 3π/2 and 5π becomes π. Each
-	 * loop pass removes one turn, so large inputs take proportionally many passes.
+	 * Folds the value into [0, 2π) by whole-turn steps: -π/2 becomes 3π/2 and 5π becomes π. Whole
+	 * turns are first removed with a remainder, so large inputs need only a few passes.
 	 */
 	private Angle(double rads) {
+		// Adding 0.0 turns the -0.0 left by a negative whole number of turns into 0.0.
+		rads = rads % (2 * Math.PI) + 0.0;
 		while(rads >= 2 * Math.PI) {
 			rads = rads - 2 * Math.PI;
 		}
