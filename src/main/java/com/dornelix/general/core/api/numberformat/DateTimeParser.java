@@ -10,12 +10,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
@@ -32,12 +32,12 @@ public class DateTimeParser {
     enum FormatType {NUMERIC_DATE, NUMERIC_DATETIME, DATE, TIME, DATETIME, OTHER};
 
     //separate sets of formats per category, keyed by locale
-    private static final Map<Locale, List<DateFormat>> LOCALIZED_DATE_FORMATS = new HashMap<Locale, List<DateFormat>>();
-    private static final Map<Locale, List<DateFormat>> LOCALIZED_NUMERIC_DATE_FORMATS = new HashMap<Locale, List<DateFormat>>();
-    private static final Map<Locale, List<DateFormat>> LOCALIZED_DATETIME_FORMATS = new HashMap<Locale, List<DateFormat>>();
-    private static final Map<Locale, List<DateFormat>> LOCALIZED_NUMERIC_DATETIME_FORMATS = new HashMap<Locale, List<DateFormat>>();
-    private static final Map<Locale, List<DateFormat>> LOCALIZED_TIME_FORMATS = new HashMap<Locale, List<DateFormat>>();
-    private static final Map<Locale, List<DateFormat>> USER_FORMATS = new HashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> LOCALIZED_DATE_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> LOCALIZED_NUMERIC_DATE_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> LOCALIZED_DATETIME_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> LOCALIZED_NUMERIC_DATETIME_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> LOCALIZED_TIME_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
+    private static final Map<Locale, List<DateFormat>> USER_FORMATS = new ConcurrentHashMap<Locale, List<DateFormat>>();
 
     /**
      * The first three are CJK characters and the next three Hangul syllables, so dates written
