@@ -132,8 +132,12 @@ public class SubxCurrency extends SubxLocale {
 		} else if (!isLocaleBased() && cOthr.isLocaleBased()) {
 			iRetVal = 1; // symbol-only currencies sort last
 		} else {
-			// Both symbol-only: ordered by symbol text.
-			iRetVal = symbol.compareTo(cOthr.symbol);
+			// Both symbol-only: ordered by symbol text, a missing symbol (default currency) first.
+			if (symbol == null || cOthr.symbol == null) {
+				iRetVal = symbol == null ? (cOthr.symbol == null ? 0 : -1) : 1;
+			} else {
+				iRetVal = symbol.compareTo(cOthr.symbol);
+			}
 		}
 		return iRetVal;
 	}
