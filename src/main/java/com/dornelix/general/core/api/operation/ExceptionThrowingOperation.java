@@ -35,8 +35,8 @@ public abstract class ExceptionThrowingOperation<T, E extends Exception>
 		implements IOperation<T> {
 
 	/**
-	 * Stays null until perform() catches a checked exception; a later successful perform() does
-	 * not reset it, so a stale exception can remain.
+	 * Stays null until perform() catches a checked exception; each perform() clears it before
+	 * running, so it only reflects the most recent run.
 	 */
 	protected E exception = null;
 
@@ -61,6 +61,7 @@ public abstract class ExceptionThrowingOperation<T, E extends Exception>
 	 * performWithException().
 	 */
 	public final T perform() {
+		setException(null);
 		try {
 			return performWithException();
 		} catch (final Exception e) {
