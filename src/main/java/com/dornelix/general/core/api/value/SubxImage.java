@@ -328,12 +328,12 @@ public abstract class SubxImage extends AbstractNotifier implements IHasName.Sin
       try {
          pg.grabPixels();
       } catch (InterruptedException e) {
-         // ignore
+         Thread.currentThread().interrupt();
       }
 
       // Get the image's color model
       ColorModel cm = pg.getColorModel();
-      return cm.hasAlpha();
+      return cm != null && cm.hasAlpha();
    }
 
    public Dimension2D getSize() {
