@@ -24,8 +24,8 @@ public abstract class AbstractWrapperInvocationHandler extends AbstractInvocatio
 			}
 		}
 		// Proxies of the same interfaces share one generated class, so equal classes mean args[0]
-		// is a proxy; a null argument throws here.
-		if (proxy.getClass() == args[0].getClass()) {
+		// is a proxy; a null argument is never equal.
+		if (args[0] != null && proxy.getClass() == args[0].getClass()) {
 			final InvocationHandler ih = Proxy.getInvocationHandler(args[0]);
 			if (ih instanceof AbstractWrapperInvocationHandler) {
 				return target.equals(((AbstractWrapperInvocationHandler) ih).getWrapped());
