@@ -158,9 +158,17 @@ public class AsynchronousNotificationQueue {
 				if (sDebugQueue) {
 					debug("Flushing", runnable);//$NON-NLS-1$
 				}
-				// An exception here stops the rest of this batch, and those runnables are dropped
-				// since the list was already swapped out.
-				runnable.run();
+				// An exception here puts the rest of this batch back at the front of the list and
+				// schedules a new flush before it propagates.
+				try {
+					runnable.run();
+				} catch (RuntimeException e) {
+					synchronized (this) {
+						list.addAll(0, flush.subList(ct + 1, end));
+						queueFlush();
+					}
+					throw e;
+				}
 				if (sDebugQueue) {
 					debug("Flushed", runnable);//$NON-NLS-1$
 				}
