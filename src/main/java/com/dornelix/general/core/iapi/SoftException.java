@@ -16,10 +16,10 @@ public class SoftException extends RuntimeException
 {
     /**
         Property to turn on SoftException.raise exceptions (rather than just logging
-        notifications) via the "strict.mode" system property; defaults to true.
+        notifications) via the "strict.mode" system property; defaults to false.
     */
     public static boolean cStrictMode = AccessController.doPrivileged(
-        Priv.getBooleanSystemProperty("strict.mode", true)).booleanValue();
+        Priv.getBooleanSystemProperty("strict.mode", false)).booleanValue();
         
     // Prevent instantiation:
     private SoftException()
@@ -36,8 +36,8 @@ public class SoftException extends RuntimeException
      */
     public static void raise(String pkg, Level level, String fmt, Throwable cause)
     {
-        // Strict mode is the default, so unless strict.mode is set to false every raise() throws
-        // instead of logging.
+        // Strict mode is off by default, so only when strict.mode is set to true does every raise()
+        // throw instead of logging.
         if (cStrictMode == true)
         {
             // fmt is used as the message as given; nothing is substituted here.

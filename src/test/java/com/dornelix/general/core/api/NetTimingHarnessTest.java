@@ -8,6 +8,8 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
+import com.dornelix.general.core.iapi.SoftException;
+
 public class NetTimingHarnessTest
 {
 	@Test
@@ -37,6 +39,8 @@ public class NetTimingHarnessTest
 	public void mismatchedExitIsRaised()
 	{
 		TimingHarness.setEnabled(TimingHarness.CALCULATION, true);
+		boolean strict = SoftException.cStrictMode;
+		SoftException.cStrictMode = true;
 		try
 		{
 			TimingHarness.start(TimingHarness.CALCULATION);
@@ -48,6 +52,7 @@ public class NetTimingHarnessTest
 			assertTrue(e.getMessage(), e.getMessage().contains("expected to exit Other, but timing was in SubX"));
 		} finally
 		{
+			SoftException.cStrictMode = strict;
 			TimingHarness.setEnabled(TimingHarness.CALCULATION, false);
 		}
 	}
