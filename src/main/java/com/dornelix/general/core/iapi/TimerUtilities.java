@@ -64,10 +64,12 @@ public class TimerUtilities
         if( updateMessage != null )
             progressManager.update( updateMessage );
         ScheduledFuture< ? > timer = null;
+        Future<T> task = null;
         
         try
         {
             Future<T> future = opService.submit( operation );
+            task = future;
             
             // Every 200 ms the timer checks for user cancellation; on cancel it first runs
             // cancelOperation and then interrupts the task.
@@ -90,6 +92,12 @@ public class TimerUtilities
         }
         catch( InterruptedException | CancellationException e )
         {
+            if( e instanceof InterruptedException )
+            {
+                Thread.currentThread().interrupt();
+                cancelOperation.run();
+                task.cancel( true );
+            }
             throw new IProgressManager.CanceledException();
         }
         catch( ExecutionException ee )
