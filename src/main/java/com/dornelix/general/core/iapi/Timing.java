@@ -94,13 +94,15 @@ public class Timing {
   }
 
   /**
-   * Replacing the ThreadLocal drops the running timers of every thread. The clears are not done
-   * under the sTotals lock.
+   * Drops the calling thread's running timers; other threads' timers keep running. The clears are
+   * done under the sTotals lock.
    */
   public static void reset() {
-    sRunningTimers = new ThreadLocal<Map<String, Long>>();
-    sTotals.clear();
-    sCounts.clear();
+    getRunningTimers().clear();
+    synchronized (sTotals) {
+      sTotals.clear();
+      sCounts.clear();
+    }
   }
 
   /**
