@@ -154,7 +154,7 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 				}
 				@Override
 				public void undo() {
-					if( old != null ) target.put( (K)key, old );
+					target.put( (K)key, old );
 				}
 				@Override
 				public boolean isSignificant() {
