@@ -344,7 +344,7 @@ public class UndoManager
 
 		// rollback() below
 		// 'undo's the transaction and therefore sets the clean/dirty point...
-		if (couldClean > 0 /* ignore transactions of zero size */ || cleanPoint >= undos.size()) {
+		if (couldClean > 0 /* ignore transactions of zero size */ || cleanPoint > undos.size()) {
 			cleanPoint = -1;
 		}
 		couldClean = -1;
