@@ -59,10 +59,10 @@ abstract public class AbstractLongHashtable {
 
     /** Copy constructor. */
     protected AbstractLongHashtable(AbstractLongHashtable rHashTable) {
-        // Same length, so copied keys stay at their probed positions.
+        // The keys are cloned below at the source's length, so they stay at their probed positions.
         this(rHashTable.keys.length);
         // Copy the keys
-        System.arraycopy(rHashTable.keys, 0, this.keys, 0, this.keys.length);
+        this.keys = rHashTable.keys.clone();
         // Set the count
         this.count = rHashTable.count;
     }
