@@ -55,7 +55,7 @@ public abstract class AbstractShortHashtable {
     protected short[] keys;
 
     /**
-     * A short counter, so the key count is limited to Short.MAX_VALUE before it overflows.
+     * A short counter read as unsigned (count &amp; 0xFFFF), so it holds up to 65535 keys.
      */
     protected short count;
     /**
@@ -98,7 +98,7 @@ public abstract class AbstractShortHashtable {
      * @return The number of elements in the hash table.  
      */
     public int size() {
-        return (int)count;
+        return count & 0xFFFF;
     }
 
     /** 
@@ -152,10 +152,10 @@ public abstract class AbstractShortHashtable {
         int add = find(key);
         if (keys[add] == -1) {
             keys[add] = key;
-            // The count is a short, so ++ keeps its type and could wrap past Short.MAX_VALUE.
+            // The count is a short, so ++ keeps its type; it is read as unsigned below.
             count++;
             // Calculate the percent loaded.  If we are over 75% have to rehash.
-            if (count > (keys.length * 0.75)) {
+            if ((count & 0xFFFF) > (keys.length * 0.75)) {
                 // Have to rehash, and then find where it went
 
                 rehash();
@@ -245,7 +245,7 @@ public abstract class AbstractShortHashtable {
     /** Get an array of all the keys. */
     public int[] keys() {
         // Keys are widened to int on return; the array length depends on count being accurate.
-        int[] retKeys = new int[count];
+        int[] retKeys = new int[count & 0xFFFF];
         int pos = 0;
         for (int key : keys) {
             if (key != -1) {
