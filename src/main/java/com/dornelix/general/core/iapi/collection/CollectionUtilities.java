@@ -180,6 +180,7 @@ public class CollectionUtilities {
 			V value = entry.getValue();
 			K newKey = entry.getKey();
 			if (newKey instanceof SubxPublicCloneable) {
+				clone.remove(newKey);
 				newKey = (K) ((SubxPublicCloneable) newKey)
 						.clone();
 			}
