@@ -291,14 +291,22 @@ public abstract class LaunchOptions {
 	protected abstract void doWrite(Writer writer) throws IOException;
 
 	public void write() {
+		// Kept so the baseline can be put back if doWrite() updated it before the rename.
+		int baselineMemoryMegabytes = oldMemoryMegabytes;
+		Locale baselineLanguageLocale = oldLanguageLocale;
 		FileWriter writer;
 		try {
 			// The new content goes to a .NEW sibling first; the old file becomes .BAK and the new
 			// one is renamed into place, so a failed write leaves the original file untouched.
 			final File newFile = new File(file.getAbsolutePath() + ".NEW");
 			writer = new FileWriter(newFile);
-			doWrite(writer);
-			writer.close();
+			try {
+				doWrite(writer);
+			} finally {
+				writer.close();
+			}
+			oldMemoryMegabytes = baselineMemoryMegabytes;
+			oldLanguageLocale = baselineLanguageLocale;
 
 			final File bakFile = new File(file.getAbsoluteFile() + ".BAK");
 			AccessController.doPrivileged(new PrivilegedBlock() {
@@ -350,7 +358,11 @@ public abstract class LaunchOptions {
 				InputStream inputStream = new FileInputStream(file);
 				InputSource inputSource = new InputSource(inputStream);
 
-				xmlReader.parse(inputSource);
+				try {
+					xmlReader.parse(inputSource);
+				} finally {
+					inputStream.close();
+				}
 				String vmOptions = infoPListHandler.getVMOptions();
 				if (vmOptions != null) {
 					// Each setting is found by its prefix anywhere in the options string and ends
@@ -362,9 +374,12 @@ public abstract class LaunchOptions {
 							end = vmOptions.length();
 						}
 						// The value is read up to the next space and its last character is
-						// dropped, so "-Xmx512M" gives 512; the unit letter is assumed to be
-						// present and a non-numeric value throws.
+						// dropped, so "-Xmx512M" gives 512 and "-Xmx2G" gives 2048; the unit letter
+						// is assumed to be present and a non-numeric value throws.
 						memoryMegabytes = Integer.parseInt(vmOptions.substring(start + cMemoryPrefix.length(), end - 1));
+						if (Character.toUpperCase(vmOptions.charAt(end - 1)) == 'G') {
+							memoryMegabytes *= 1024;
+						}
 					}
 					// Parse the locale settings
 					String languageString = null;
@@ -412,7 +427,11 @@ public abstract class LaunchOptions {
 				xmlReader.setContentHandler(infoPListWriter);
 				InputStream inputStream = new FileInputStream(file);
 				InputSource inputSource = new InputSource(inputStream);
-				xmlReader.parse(inputSource);
+				try {
+					xmlReader.parse(inputSource);
+				} finally {
+					inputStream.close();
+				}
 
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
@@ -554,7 +573,7 @@ public abstract class LaunchOptions {
 		 *      java.lang.String, java.lang.String, org.xml.sax.Attributes)
 		 */
 		public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
-			// Elements are echoed with their attributes in double quotes; attribute values are not
+			// Elements are echoed with their attributes in double quotes; attribute values are
 			// escaped, and comments, doctype and processing instructions are not written back.
 			if (cKey.equals(qName)) {
 				startedKey = true;
@@ -568,7 +587,7 @@ public abstract class LaunchOptions {
 					String attributeName = atts.getQName(i);
 					String attributeValue = atts.getValue(i);
 					if (attributeName != null && !attributeName.equals("null")) {
-						writer.write(" " + attributeName + "=" + '"' + attributeValue + '"');
+						writer.write(" " + attributeName + "=" + '"' + escape(attributeValue) + '"');
 					}
 				}
 			}
@@ -601,9 +620,9 @@ public abstract class LaunchOptions {
 				startedVMOptions = false;
 
 				if (charString.indexOf(cMemoryPrefix) != -1) {
-					// Only the digits are replaced, so "-Xmx512M" with 1024 becomes "-Xmx1024M"
-					// and the original unit letter is kept.
-					charString = charString.replaceFirst("-Xmx\\d+", cMemoryPrefix + memoryMegabytes);
+					// The value is written in megabytes, so "-Xmx512M" or "-Xmx1G" with 1024
+					// becomes "-Xmx1024M".
+					charString = charString.replaceFirst("-Xmx\\d+[gGmM]?", cMemoryPrefix + memoryMegabytes + "M");
 				}
 				// A null locale removes the language option, and a missing option is appended when
 				// a locale is set; the country option follows the same rules using the locale's
@@ -630,7 +649,11 @@ public abstract class LaunchOptions {
 					charString = charString + " " + cCountryPrefix + languageLocale.getCountry();
 				}
 			}
-			writer.write(charString);
+			writer.write(escape(charString));
+		}
+
+		private static String escape(String text) {
+			return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 		}
 
 		/**
@@ -733,6 +756,7 @@ public abstract class LaunchOptions {
 
 				String languageString = null;
 				String countryString = null;
+				try {
 				while ((line = reader.readLine()) != null) {
 					line = line.trim();
 					// Memory and locale lines are parsed into fields, "-Dredirect.output" lines
@@ -742,6 +766,9 @@ public abstract class LaunchOptions {
 						// a line without a unit loses its last digit and a non-numeric value
 						// throws NumberFormatException.
 						memoryMegabytes = Integer.parseInt(line.substring(cMemoryPrefix.length(), line.length() - 1));
+						if (Character.toUpperCase(line.charAt(line.length() - 1)) == 'G') {
+							memoryMegabytes *= 1024;
+						}
 					} else if (line.startsWith(cLanguagePrefix)) {
 						languageString = line.substring(cLanguagePrefix.length());
 					} else if (line.startsWith(cCountryPrefix)) {
@@ -752,7 +779,9 @@ public abstract class LaunchOptions {
 						lines.add(line);
 					}
 				}
-				reader.close();
+				} finally {
+					reader.close();
+				}
 
 				if (languageString != null) {
 					if (countryString != null) {
