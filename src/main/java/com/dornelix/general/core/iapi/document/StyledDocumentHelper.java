@@ -239,9 +239,9 @@ public class StyledDocumentHelper implements IStyledDocumentHelper
 		size = (Integer) el.getAttributes().getAttribute(StyleConstants.FontSize);
 		// try to get the size from the current style
 		if (size == null) {
-			// This assumes a style named default exists and defines a size; otherwise the unboxing
-			// below fails.
-			size = (Integer) document.getStyle("default").getAttribute(StyleConstants.FontSize);
+			// This assumes a style named default exists; if it defines no size, the platform's
+			// default font size is used.
+			size = IntegerCache.get(StyleConstants.getFontSize(document.getStyle("default")));
 		}
 		altStart = start;
 		
@@ -250,7 +250,7 @@ public class StyledDocumentHelper implements IStyledDocumentHelper
 			s = (Integer) el.getAttributes().getAttribute(StyleConstants.FontSize);
 			// try to get the size from the current style
 			if (s == null) {
-				s = (Integer) document.getStyle("default").getAttribute(StyleConstants.FontSize);
+				s = IntegerCache.get(StyleConstants.getFontSize(document.getStyle("default")));
 			}
 			// Once a run ends, it is written out, and the next run starts at i.
 			if (s.intValue() != size.intValue()) {
