@@ -198,7 +198,8 @@ public class FileDictionary {
 
 	public String getString(String key) {
 		Object o = hash.get(key);
-		if (o instanceof Number)
+		if ((o instanceof Number)
+				&& (((Number) o).longValue() == ((Number) o).doubleValue()))
 			return cDefaultNumberFormat.format(o);
 		else
 			return (o == null) ? null : o.toString();
@@ -206,6 +207,8 @@ public class FileDictionary {
 
 	public Point getPoint(String key) {
 		FileDictionary pt = getDictionary(key);
+		if (pt == null)
+			return null;
 		int x = pt.getInt("x");
 		int y = pt.getInt("y");
 		return new Point(x, y);
@@ -302,7 +305,9 @@ public class FileDictionary {
 	}
 
 	public void putPersistable(String key, Persistable object) {
-		hash.put(key, generatePersistableDictionary(object));
+		FileDictionary dict = generatePersistableDictionary(object);
+		if (dict != null)
+			hash.put(key, dict);
 	}
 
 	private <T extends Persistable> T getPersistableFromDictionary(
@@ -395,7 +400,7 @@ public class FileDictionary {
 
 	private FileDictionary generateOpaqueDictionary(Persistable opaqueObject) {
 		FileDictionary dict = generatePersistableDictionary(opaqueObject);
-		if (!dict.hasKey(sObjectIdReferenceTag))
+		if ((dict != null) && !dict.hasKey(sObjectIdReferenceTag))
 			dict
 					.put(sOpaqueObjectClassTag, opaqueObject.getClass()
 							.getName()); // simple reference?
@@ -403,7 +408,9 @@ public class FileDictionary {
 	}
 
 	public void putOpaque(String key, Persistable opaqueObject) {
-		hash.put(key, generateOpaqueDictionary(opaqueObject));
+		FileDictionary dict = generateOpaqueDictionary(opaqueObject);
+		if (dict != null)
+			hash.put(key, dict);
 	}
 
 	public void putOpaqueCollection(String key,
@@ -463,6 +470,8 @@ public class FileDictionary {
 
 	public Font getFont(String key) {
 		FileDictionary fontDict = getDictionary(key);
+		if (fontDict == null)
+			return null;
 		return new Font(fontDict.getString("name"), fontDict.getInt("style"),
 				fontDict.getInt("size"));
 	}
