@@ -89,6 +89,7 @@ class FileDictionaryReader {
         else
             dict = new FileDictionary(null);
         
+        skipWhitespace();
         // special dictionary may omit wrappers
         if (peek() == '{')
         {
@@ -202,7 +203,7 @@ class FileDictionaryReader {
     String completeString()
     throws FileDictionaryException
     {
-        while (isStringPart(peek()))
+        while (!eof && isStringPart(peek()))
             buffer.append(read());
         return buffer.toString();
     }
@@ -235,6 +236,8 @@ class FileDictionaryReader {
             read();
             while (peek() != '"')
             {
+                if (eof)
+                    throw createException("Unterminated string");
                 // A backslash makes the next character literal, so \" and \\ stand for " and \.
                 if (peek() == '\\')
                     read();
