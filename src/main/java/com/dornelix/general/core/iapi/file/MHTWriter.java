@@ -306,6 +306,15 @@ public class MHTWriter
      */
     public void write(int c) throws IOException 
     {
+      // An '=' is written as its escape sequence, breaking first if it would overfill the line
+      if (c == '=') {
+        if ((lineCount + 3) > sMaxPerLine) {
+          breakLine();
+        }
+        super.write(sEquals, 0, 3);
+        lineCount += 3;
+        return;
+      }
       // If this isn't a newline, and adding the character would overfill the line
       if (c != '\n' && ((lineCount + 1) > sMaxPerLine)) {
         breakLine();
@@ -313,6 +322,10 @@ public class MHTWriter
       // Write the character and increment the line count
       super.write(c);
       lineCount++;
+      // A newline starts a new line
+      if (c == '\n') {
+        lineCount = 0;
+      }
     }
 
     /**
