@@ -114,13 +114,15 @@ public class GeometryUtilities {
 	}
 
 	/**
-	 * Flooring the corner and ceiling the size covers the source: 1.5,1.5 sized 2x2 becomes 1,1
-	 * sized 2x2 and falls short of 3.5 only by the floor offset.
+	 * Flooring the corner and ceiling the far edge covers the source: 1.5,1.5 sized 2x2 becomes 1,1
+	 * sized 3x3 and reaches past 3.5.
 	 */
 	public static java.awt.Rectangle convert(SubxRectangle rect) {
-		// Floor the position and ceil the size when converting to integer coordinates.
-		return new java.awt.Rectangle((int) Math.floor(rect.getX()), (int) Math.floor(rect.getY()), (int) Math.ceil(rect
-				.getWidth()), (int) Math.ceil(rect.getHeight()));
+		// Floor the position and ceil the far edge when converting to integer coordinates.
+		int x = (int) Math.floor(rect.getX());
+		int y = (int) Math.floor(rect.getY());
+		return new java.awt.Rectangle(x, y, (int) Math.ceil(rect.getX() + rect.getWidth()) - x, (int) Math.ceil(rect
+				.getY() + rect.getHeight()) - y);
 	}
 
 	public static SubxRectangle createRectangle(SubxPoint location, SubxDimension size) {
@@ -297,7 +299,7 @@ public class GeometryUtilities {
 		// gets -0.4 and lands on 3.
 		SubxPoint delta = loc.subtract(loc.toPoint()).invert();
 		T ret = (T) ObjectUtilities.cast(transform.clone());
-		ret.translate(delta.x, delta.y);
+		ret.preConcatenate(AffineTransform.getTranslateInstance(delta.x, delta.y));
 		return ret;
 	}
 
