@@ -223,12 +223,12 @@ public class HtmlHandlerImpl2 extends HtmlHandler
    * True only for exactly src, or src plus alt; for example src, alt and width gives false.
    */
   protected boolean onlyHasSrcAndAltAttributes(Attributes attributes) {
-    boolean hasSource = attributes.get("src") != null;
+    boolean hasSource = attributes.hasKey("src");
     if(attributes.size() == 1) {
       return hasSource;
     }
     if(attributes.size() == 2) {
-      return hasSource && attributes.get("alt") != null;
+      return hasSource && attributes.hasKey("alt");
     } 
     return false;
   }
