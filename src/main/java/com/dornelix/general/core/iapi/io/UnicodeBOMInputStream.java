@@ -94,9 +94,12 @@ public class UnicodeBOMInputStream extends InputStream {
 		bom = BOM.NONE;
 
 		byte[] buf = new byte[4];
-		// A single read may return fewer than 4 bytes, or -1 at end of stream; in both cases no
+		// Reads until 4 bytes are buffered or the stream ends; with fewer bytes no
 		// longer BOM can match.
-		final int read = stream.read(buf);
+		int read = 0;
+		int n;
+		while (read < buf.length && (n = stream.read(buf, read, buf.length - read)) > 0)
+			read += n;
 
 		// BOMs should be ordered to be able to distinguish similar BOMs
 		// e.g. UTF-32 LE vs UTF-16 LE
