@@ -89,8 +89,8 @@ public class StaticLoggerFactory {
 				for (Appender appender : parentConfig.getAppenders().values()) {
 					logConfig.addAppender(appender, null, null);
 				}
-				parentConfig = parentConfig.getParent();// stop at the root or at a non-additive ancestor
-			} while ((parentConfig != null) && parentConfig.isAdditive());
+				parentConfig = parentConfig.isAdditive() ? parentConfig.getParent() : null;// stop at the root or at a non-additive ancestor
+			} while (parentConfig != null);
 		} else {
 			logConfig.setLevel(level);
 		}
