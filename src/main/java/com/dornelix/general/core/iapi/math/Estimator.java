@@ -264,7 +264,7 @@ public class Estimator {
             f1 = f0;
             f0 = target - fp.fn(low);
           }
-        } else if (Math.abs(f0) < Math.abs(f1)) {
+        } else if (Math.abs(f0) > Math.abs(f1)) {
           double xs =high;
           high = high + (2.0 * (high - low));
           
@@ -295,8 +295,8 @@ public class Estimator {
         }   
         i++;
       }
-      // The limit compared here is cMaxIterations (100), not the loop bound of 400.
-      if (i==cMaxIterations  && f0*f1 > 0) {
+      // The limit compared here is the loop bound of 400.
+      if (i==maxIterations  && f0*f1 > 0) {
         return asymptoticIteration(low, high);
       } else {
         return iterateConverge(low, high);
