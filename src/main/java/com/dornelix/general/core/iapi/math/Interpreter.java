@@ -322,9 +322,9 @@ public class Interpreter
             // misleading quotient.
             if ((xpa > Double.MAX_VALUE) || (ex > Double.MAX_VALUE) ||
                     (bpa > Double.MAX_VALUE) || (G == 0) || Double.isNaN(G)) return  Double.NaN;
-            // At zero the density is returned as 0 even when alpha < 1, where the formula would
-            // diverge.
-            if (x == 0.0) return 0.0;
+            // At zero the density is 1/beta for alpha = 1 and is otherwise returned as 0, even when
+            // alpha < 1, where the formula would diverge.
+            if (x == 0.0) return (alpha == 1.0) ? 1.0 / beta : 0.0;
 
             return xpa / ex / bpa / G;
         } else {
