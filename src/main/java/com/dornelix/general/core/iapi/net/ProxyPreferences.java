@@ -152,6 +152,8 @@ public class ProxyPreferences implements XProxyPreferences
 		{
 			prefs.remove(cUseProxyKey);
 			prefs.remove(cProxyServerKey);
+			prefs.remove(cHttpsProxyServerKey);
+			prefs.remove(cProxyExceptionKey);
 			// Errors are ignored, so a failed clear leaves user values that load first next time.
 			prefs.flush();
 		}
@@ -183,7 +185,8 @@ public class ProxyPreferences implements XProxyPreferences
 			}
 			prefs.put(cHttpsProxyServerKey, proxyHttpsServerText);
 			prefs.put(cProxyExceptionKey, proxyExceptions);
-			// Success means the values were put; no flush is done here.
+			// Success means the values were put and flushed to the backing store.
+			prefs.flush();
 			return true;
 		}
 		catch (Throwable e)
