@@ -121,7 +121,7 @@ public class DateFormatParser {
                formatString += "z";
                // The stripped zone is appended back as a display name so the appended z pattern
                // can parse it.
-               string += timeZone.getDisplayName();
+               string += timeZone.getDisplayName(locale);
             }
             dateFormat.applyPattern(formatString);
             try {
