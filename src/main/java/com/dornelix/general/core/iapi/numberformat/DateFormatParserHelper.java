@@ -37,13 +37,15 @@ public class DateFormatParserHelper
 			timeZone = TimeZone.getTimeZone("GMT");
 			string.setLength(dateLen);
 		}
-		else if (string.lastIndexOf("GMT") == string.length() - 3) {
+		else if (string.length() >= 3 && string.lastIndexOf("GMT") == string.length() - 3) {
 			timeZone =  TimeZone.getTimeZone("GMT");
 			string.setLength(string.length() - 3);
 		}
 		else {
 			int signIndex = Math.max(string.lastIndexOf("+"), string.lastIndexOf("-"));
-			if (signIndex == dateLen - 4 || signIndex == dateLen - 5) {
+			if ((signIndex == dateLen - 4 || signIndex == dateLen - 5)
+					&& (string.lastIndexOf(":", signIndex) >= 0
+						|| (signIndex >= 3 && string.lastIndexOf("GMT", signIndex) == signIndex - 3))) {
 				String tzStr = string.substring(signIndex);
 				string.setLength(signIndex);
 				if (string.lastIndexOf("GMT") == signIndex - 3) {
