@@ -239,9 +239,8 @@ public class LocaleManager {
 		// The default is removed first so it appears only once; equality is decided by
 		// SubxCurrency.
 		currencyList.remove(getDefaultCurrency());
-		// The default goes at index 1, second in the list, and this throws if the list is empty at
-		// that point.
-		currencyList.add(1, getDefaultCurrency());
+		// The default goes at index 0, first in the list.
+		currencyList.add(0, getDefaultCurrency());
 	}
 
 	private Locale getLocale(String language, String country) {
@@ -480,12 +479,20 @@ public class LocaleManager {
 	}
 
 	private void createMap(Properties properties, String resourceName) {
+		InputStream stream = null;
 		try {
-			InputStream stream = this.getClass().getResourceAsStream(resourceName);
+			stream = this.getClass().getResourceAsStream(resourceName);
 			properties.load(stream);
 		} catch (Exception e) {
 			// log the error as a warning
 			SoftException.raise(sLoggerName, Level.cWarning, e);
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
