@@ -55,9 +55,11 @@ public class MSOFormatStyleConverter {
 				break;
 			case '*':
 				buf.append(c);
-				// "*" always copies the next character, so a trailing "*" throws.
-				c = format.charAt(++i); // use next char
-				buf.append(c);
+				// "*" copies the next character, if there is one.
+				if (i + 1 < end) {
+					c = format.charAt(++i); // use next char
+					buf.append(c);
+				}
 				break;
 			case '"':
 				buf.append(cQuote);
