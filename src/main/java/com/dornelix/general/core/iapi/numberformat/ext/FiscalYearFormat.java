@@ -116,8 +116,8 @@ public class FiscalYearFormat extends AbstractExtendedNumberFormat implements
         this.startMonth = startMonth;
         // An unknown or null quarter format falls back to index 0, meaning no quarter part.
         this.quarterIndex = Math.max(cQuarters.indexOf(quarterFormat), 0);
-        // An unknown year format gives -1, unlike quarterIndex which is clamped to 0.
-        this.yearIndex = cYears.indexOf(yearFormat);
+        // An unknown or null year format falls back to index 0, meaning no year part.
+        this.yearIndex = Math.max(cYears.indexOf(yearFormat), 0);
     }
 
     /**
