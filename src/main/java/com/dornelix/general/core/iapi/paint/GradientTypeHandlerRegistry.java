@@ -319,10 +319,10 @@ public class GradientTypeHandlerRegistry {
             // Find end points of line (flip so positive is upward)
             // Interpret stops between 0 and 1 as centered about zero;
             double scaledStop = bounds.getMaximumExtentAlong(angle) * ((2 * stop) - 1);
-            // The first marker moves one unit left and the last moves by the line thickness, which
+            // The first marker moves one unit right and the last moves by the line thickness, which
             // keeps the edge markers inside the bounds.
             if (index == 0) {
-               scaledStop -= 1;
+               scaledStop += 1;
             } else if (index == stops.length - 1) {
                scaledStop -= aStopMarkerLineThickness;
             }
