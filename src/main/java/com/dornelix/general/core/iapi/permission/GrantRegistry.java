@@ -57,9 +57,9 @@ public class GrantRegistry extends AbstractExtensionRegistry<Object> {
 		return ObjectUtilities.<IParentGrantFactory<X>>cast(getNameMap().get(clazz.getName()+':'+factoryName));
 	}
 
-	private Map<String, IParentGrantFactory<?>> getNameMap() {
+	private synchronized Map<String, IParentGrantFactory<?>> getNameMap() {
 		// Built once on first use and never rebuilt, so extensions registered afterwards are not
-		// seen; the check and fill are unsynchronized.
+		// seen; the check and fill run under the registry's lock.
 		if (nameMap == null) {
 			nameMap = CollectionUtilities.createHashMap();
 			for (Object extension : getAllEntries()) {
