@@ -53,16 +53,17 @@ public class FontPreferences extends AbstractPreferences implements XFontPrefere
     protected void readPreferences() {
         // When no default has been loaded yet, the system font supplies the fallback face, size
         // and style.
-        if (sDefaultFont == null) {
+        Font defaultFont = sDefaultFont;
+        if (defaultFont == null) {
             // defaults not initialized yet, fall back to the system font
-            sDefaultFont = sSystemFont;
+            defaultFont = sSystemFont;
         }
         // With no stored face, the system font is assumed, so a fresh node reports useSystemFont
         // true.
         useSystemFont = prefs.getBoolean(cUseSystemFontPreference, prefs.get(cFontFacePreference, null) == null);
-        fontFace = prefs.get(cFontFacePreference, sDefaultFont.getFontName());
-        fontSize = prefs.getInt(cFontSizePreference, sDefaultFont.getSize());
-        fontStyle = prefs.getInt(cFontStylePreference, sDefaultFont.getStyle());
+        fontFace = prefs.get(cFontFacePreference, defaultFont.getFontName());
+        fontSize = prefs.getInt(cFontSizePreference, defaultFont.getSize());
+        fontStyle = prefs.getInt(cFontStylePreference, defaultFont.getStyle());
         fontColor = HTMLUtilities.getColorFromColorString(
                 prefs.get(cFontColorPreference, HTMLUtilities.getColorStringFromColor(sDefaultFontColor)));
     }
