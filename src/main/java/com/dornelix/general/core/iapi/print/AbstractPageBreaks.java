@@ -41,10 +41,10 @@ public abstract class AbstractPageBreaks implements QPageBreaks, SubxPublicClone
 		// Keeps going until every hard break is used (the Double.MAX_VALUE sentinel stays unread)
 		// and soft breaks pass the maximum size plus one spacing.
 		while (it.hasNext() || current < maxSoft) {
-			// A hard break before the next soft position replaces it, and soft spacing restarts
+			// A hard break at or before the next soft position replaces it, and soft spacing restarts
 			// from the hard break. With spacing 100 and a hard break at 150: soft 100, hard 150,
 			// soft 250.
-			if (hardBreak < current) {
+			if (hardBreak <= current) {
 				current = hardBreak;
 				hardBreak = it.next();
 				ret.add(this.createHardPageBreak(current));
