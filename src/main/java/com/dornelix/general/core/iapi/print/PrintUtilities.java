@@ -3,6 +3,7 @@ package com.dornelix.general.core.iapi.print;
 import com.dornelix.general.core.iapi.Platform;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 
 /**
@@ -102,7 +103,7 @@ public class PrintUtilities {
                                       .getDefaultConfiguration()
                                       .createCompatibleImage(width,
                                                              height,
-                                                             BufferedImage.TYPE_INT_ARGB);
+                                                             Transparency.TRANSLUCENT);
         }
     }
 
