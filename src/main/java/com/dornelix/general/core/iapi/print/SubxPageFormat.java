@@ -148,7 +148,7 @@ public class SubxPageFormat extends AbstractSubxPageFormat
 
 	public double getScale()
 	{
-		return forcedScale == -1 ? 1 : forcedScale;
+		return forcedScale == -1 ? 100 : forcedScale;
 	}
 
 	public void setScale(double scale)
