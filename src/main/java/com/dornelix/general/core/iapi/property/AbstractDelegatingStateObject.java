@@ -11,6 +11,7 @@ import com.dornelix.general.core.iapi.collection.CollectionUtilities;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <p>
@@ -38,11 +39,11 @@ public abstract class AbstractDelegatingStateObject extends SubxAdaptableObject 
 	 * Property translation...
 	 */
 
-	private static final Map<Class<?>, Map<XAnonymousProperty<?>, XProperty<?, ?>>> cPropertyMap = CollectionUtilities.createHashMap();
+	private static final Map<Class<?>, Map<XAnonymousProperty<?>, XProperty<?, ?>>> cPropertyMap = new ConcurrentHashMap<Class<?>, Map<XAnonymousProperty<?>, XProperty<?, ?>>>();
 
 	/**
-	 * Builds the anonymous-to-bean property map for a class once and caches it. The static HashMap
-	 * is unsynchronized, so concurrent first calls may each build and store a map.
+	 * Builds the anonymous-to-bean property map for a class once and caches it. The static map
+	 * is concurrent, but concurrent first calls may each build and store an equivalent map.
 	 */
 	private <T extends IPropertyObject> Map<XAnonymousProperty<?>, XProperty<?, ?>> getProperties(Class<T> clazz) {
 		Map<XAnonymousProperty<?>, XProperty<?, ?>> properties = cPropertyMap.get(clazz);
