@@ -144,7 +144,14 @@ public abstract class AbstractMutablePropertyObject<T extends IPropertyObject.Mu
 			throw new ClassCastException("Invalid property:" + getPropertyInterface().getName() + " not compatible with " + property.toString());
 
 		// Keep old information so that we can use it to fire events
-		final V oldValue = get(property, null);
+		V old;
+		try {
+			old = get(property, null);
+		} catch (final ClassCastException e) {
+			// A stored value that cannot be read as a V is reported as no old value
+			old = null;
+		}
+		final V oldValue = old;
 
 		// Remove the property if the new value is null
 		if (value != null) {
