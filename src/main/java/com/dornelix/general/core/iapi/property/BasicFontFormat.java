@@ -125,9 +125,9 @@ public class BasicFontFormat<T extends IFormatOwner, PT extends BasicFontFormat<
 	}
 
 	public Font getFont() {
-		// The size is truncated to an int here, for example 10.7 becomes 10; deriveFont below
+		// The fractional size is applied with deriveFont, for example 10.7 stays 10.7; deriveFont below
 		// keeps that size.
-		Font ret = new Font(getFontFace(), getStyle(), (int) getFontSize());
+		Font ret = new Font(getFontFace(), getStyle(), (int) getFontSize()).deriveFont(getFontSize());
 		if (allowExtendedAttributes) {
 			Map<TextAttribute, Object> attr = new HashMap<TextAttribute, Object>(ret.getAttributes());
 			if (isFontUnderline()) {
