@@ -368,7 +368,9 @@ public class DeprecatedPropertyStoreTag extends XMLTag
 	                    // The value class is set before parsing, so it stays Date even when
 	                    // parsing fails and null is returned.
 	                    valueClass = Date.class;
-	                 	return sDateFormat.parse(value);
+	                 	synchronized (sDateFormat) {
+	                 		return sDateFormat.parse(value);
+	                 	}
                 	}
                 	catch (ParseException pe)
                 	{
@@ -381,7 +383,9 @@ public class DeprecatedPropertyStoreTag extends XMLTag
                 try
                 {
                     valueClass = Timestamp.class;
-                    return new Timestamp(sDateFormat.parse(value).getTime());
+                    synchronized (sDateFormat) {
+                        return new Timestamp(sDateFormat.parse(value).getTime());
+                    }
                 }
                 catch (ParseException e)
                 {
