@@ -166,11 +166,11 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
 
                         // The local variable shares the _name form used for fields, so the shared
                         // code below reads _name in both modes.
-                        buffer.append(property.getValueClass().getName());
+                        buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                         buffer.append(" _");
                         buffer.append(property.getName());
                         buffer.append(" = (");
-                        buffer.append(property.getValueClass().getName());
+                        buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                         buffer.append(")get(");
                         buffer
                                 .append(property.getTargetClass()
@@ -249,7 +249,7 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                          * assigns the field, then notify the property
                          * listeners of the change.
                          */
-                        buffer.append(property.getValueClass().getName());
+                        buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                         // The setter parameter is always named arg0, following the naming used by
                         // ObjectUtilities.getSignature.
                         buffer.append(" __oldValue=_");
@@ -266,7 +266,7 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                         buffer.append("(__oldValue, arg0){public void set(Object value){_");
                         buffer.append(property.getName());
                         buffer.append("=(");
-                        buffer.append(property.getValueClass().getName());
+                        buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                         buffer.append(")value;}}.post();\n");
 
                         buffer
@@ -373,9 +373,9 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                             buffer.append(")");
                         }
 
-                        buffer.append(", __other.get");
-                        buffer.append(StringUtilities
-                                .capitalize(property.getName()));
+                        buffer.append(", __other.");
+                        buffer.append(getterName(iface, StringUtilities
+                                .capitalize(property.getName())));
                         buffer.append("())");
                     }
                     buffer.append(";\n");
@@ -463,9 +463,11 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                             first = false;
                         }
 
-                        // With no properties, no if was emitted, so this bare "else" makes the
-                        // generated source fail to compile.
-                        buffer.append("else throw new ");
+                        // With no properties, no if was emitted, so the throw is emitted without
+                        // an else.
+                        if (!first)
+                            buffer.append("else ");
+                        buffer.append("throw new ");
                         buffer.append(InvalidTagException.class.getName());
                         buffer.append("(this, arg0);");
                     } else if (method.getName().equals("setXMLTagValue")
@@ -489,8 +491,7 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                                 buffer.append("_");
                                 buffer.append(property.getName());
                                 buffer.append(" = (");
-                                buffer.append(property.getValueClass()
-                                        .getName());
+                                buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                                 buffer.append(")arg1");
                             } else {
                                 buffer.append("set(");
@@ -499,8 +500,7 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                                 buffer.append(".");
                                 buffer.append(property.getName());
                                 buffer.append(", (");
-                                buffer.append(property.getValueClass()
-                                        .getName());
+                                buffer.append(ObjectUtilities.getDeclaration(property.getValueClass()));
                                 buffer.append(")arg1");
                                 buffer.append(")");
                             }
@@ -509,7 +509,9 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
                             first = false;
                         }
 
-                        buffer.append("else throw new ");
+                        if (!first)
+                            buffer.append("else ");
+                        buffer.append("throw new ");
                         buffer.append(InvalidTagException.class.getName());
                         buffer.append("(this, arg0);");
                     }
@@ -652,6 +654,19 @@ public class GeneratedPropertyObjectFactory implements XPropertyObjectGenerator 
     }
 
     
+    /**
+     * Returns the name of the public getter for the capitalized property name, preferring the
+     * get-prefixed form and falling back to the is-prefixed form.
+     */
+    private static String getterName(final Class<?> iface, final String capitalized) {
+        try {
+            iface.getMethod("get" + capitalized);
+            return "get" + capitalized;
+        } catch (final NoSuchMethodException e) {
+            return "is" + capitalized;
+        }
+    }
+
     /**
      * This base class is extended by generated classes
      */
