@@ -238,10 +238,10 @@ public class ProxyPropertyObjectFactory implements XPropertyObjectGenerator
 		}
 		@SuppressWarnings("unchecked") protected void setupProperty(XProperty<?,?> property)
 		{
-			// Boolean properties are keyed only under "is", so a getX() method for a Boolean
-			// property finds no entry here and goes to unknownMethod.
+			// Boolean properties are keyed under both "is" and "get", so either getter form finds
+			// the property.
 			if (property.getValueClass()==Boolean.class) { properties.put("is" + StringUtilities.capitalize(property.getName()),property); }
-			else { properties.put("get" + StringUtilities.capitalize(property.getName()),property); }
+			properties.put("get" + StringUtilities.capitalize(property.getName()),property);
 		}
 		protected XProperty<T,V> getProperty(String name) { return (XProperty<T,V>)properties.get(name); }
 		@SuppressWarnings("unchecked") public Object intercept(Object obj,Method method,Object[] args,MethodProxy proxy) throws Throwable
