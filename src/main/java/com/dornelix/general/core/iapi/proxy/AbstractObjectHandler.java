@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -44,11 +45,11 @@ public class AbstractObjectHandler implements InvocationHandler  {
 		sTraceCalls = traceCalls;
 	}
 	
-	private static final void suppressTrace() {
+	private static final synchronized void suppressTrace() {
 		sSuppressTrace++;
 	}
 	
-	private static final void allowTrace() {
+	private static final synchronized void allowTrace() {
 		sSuppressTrace--;
 	}
 	
@@ -56,8 +57,8 @@ public class AbstractObjectHandler implements InvocationHandler  {
 	 * Both caches are keyed by the target's class. They are weak so that classes can still be
 	 * unloaded.
 	 */
-	private static final Map<Class<?>, Class<?>[]> sInterfaceMap  = new WeakHashMap<Class<?>,Class<?>[]>();  
-	private static final Map<Class<?>, Constructor<?>> sProxyClasses = new WeakHashMap<Class<?>, Constructor<?>>();
+	private static final Map<Class<?>, Class<?>[]> sInterfaceMap  = Collections.synchronizedMap(new WeakHashMap<Class<?>,Class<?>[]>());  
+	private static final Map<Class<?>, Constructor<?>> sProxyClasses = Collections.synchronizedMap(new WeakHashMap<Class<?>, Constructor<?>>());
 	private static final Class<?>[] sConstructorArgs = new Class<?>[] {InvocationHandler.class};
 
 	/**
@@ -157,7 +158,7 @@ public class AbstractObjectHandler implements InvocationHandler  {
 		Class<?> baseElement = getRootElementType(type);
 		// An object that is already a proxy is unwrapped to its target rather than wrapped twice.
 		// If unwrapObject returns null, the existing proxy is kept.
-		if (o instanceof Proxy) { // and requires unwrapping from a proxy
+		if (o instanceof Proxy && Proxy.getInvocationHandler(o) instanceof AbstractObjectHandler) { // and requires unwrapping from a proxy
 			Object obj = unwrapObject((AbstractObjectHandler)Proxy.getInvocationHandler(o), toRemoteSide);
 			return obj == null ? o : obj;
 		}
@@ -208,6 +209,10 @@ public class AbstractObjectHandler implements InvocationHandler  {
 				}
 			}
 			b.append(")");
+			if (returnValue != null) {
+				b.append(" = ");
+				b.append(returnValue.toString());
+			}
 			Logger.getLogger("com.dornelix.general.core.proxy.AbstractObjectHandler").log(Level.cInfo, b.toString());
 		}
 		finally {
@@ -233,7 +238,7 @@ public class AbstractObjectHandler implements InvocationHandler  {
 			print(m, args, "INVOKE", null);
 			// sLevel sets the indentation of nested traced calls. It is reset to zero whenever
 			// tracing is inactive on return.
-			sLevel++;
+			synchronized (AbstractObjectHandler.class) { sLevel++; }
 		}
 		Object ret;
 		try {
@@ -257,12 +262,14 @@ public class AbstractObjectHandler implements InvocationHandler  {
 		}
 		ret = processObject(ret, m.getReturnType(), false);
 		if (sTraceCalls && sSuppressTrace == 0) {
-			if (sLevel > 0)
-				sLevel--;
+			synchronized (AbstractObjectHandler.class) {
+				if (sLevel > 0)
+					sLevel--;
+			}
 			print(m, args, "RETURN", ret);
 		}
 		else {
-			sLevel = 0;
+			synchronized (AbstractObjectHandler.class) { sLevel = 0; }
 		}
 		return ret;
 	}
