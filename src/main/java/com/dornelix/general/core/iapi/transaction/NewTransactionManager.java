@@ -245,6 +245,9 @@ public class NewTransactionManager extends AbstractNotifier implements XTransact
         tx.rollback();
       } finally {
         emptyTransaction.remove();
+        synchronized (this) {
+          beforeCommits.remove(tx);
+        }
       }
       return;
     }
@@ -264,22 +267,25 @@ public class NewTransactionManager extends AbstractNotifier implements XTransact
       tx.rollback();
     } finally {
       stack.pop();
+      synchronized (this) {
+        beforeCommits.remove(tx);
+      }
     }
   }
   
   /**
-   * This is a plain HashMap shared across threads without synchronization.
+   * This is a plain HashMap shared across threads, so every access goes through synchronized(this).
    */
   private Map<ITransaction, ITransactionElement> currentTransactions = CollectionUtilities.createHashMap();
   
-  protected ITransactionElement getCurrentElement(ITransaction tx) {
+  protected synchronized ITransactionElement getCurrentElement(ITransaction tx) {
     return currentTransactions.get(tx);
   }
   
   /**
    * At most one element can be current per transaction; passing null clears it.
    */
-  protected void setCurrentElement(ITransaction tx, ITransactionElement change) {
+  protected synchronized void setCurrentElement(ITransaction tx, ITransactionElement change) {
     if (getCurrentElement(tx) != null && change != null) {
       throw new IllegalStateException("Trying to set a current element on transaction that already has one");
     }
@@ -396,16 +402,20 @@ public class NewTransactionManager extends AbstractNotifier implements XTransact
   }
   
   /**
-   * Unlike performOutsideTransaction, this always begins a new EmptyTransaction and overwrites any
-   * open one in the thread's slot.
+   * Unlike performOutsideTransaction, this always begins a new EmptyTransaction; any open one in
+   * the thread's slot is put back once the new one commits.
    */
   public <T> T performInsecurelyOutsideTransaction(IOperation<T> operation) {
+    EmptyTransaction previous = emptyTransaction.get();
     EmptyTransaction tx = new EmptyTransaction();
     begin(tx);
     try {
       return CurrentSession.performInsecurely(operation);
     } finally {
       commit(tx);
+      if (previous != null) {
+        emptyTransaction.set(previous);
+      }
     }
   }
   
