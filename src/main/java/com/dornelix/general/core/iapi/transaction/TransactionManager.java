@@ -64,7 +64,7 @@ public class TransactionManager
 
 	/**
 	 * Shared by all threads and guarded by this object's lock. The lock is taken in
-	 * performBeforeCommit and around the removal in commit.
+	 * performBeforeCommit and around the removals in commit and rollback.
 	 */
 	Map<ITransaction, List<IOperation<Void>>> beforeCommits
 			= CollectionUtilities.createHashMap();
@@ -340,6 +340,10 @@ public class TransactionManager
 
 			stack.pop();
 
+			synchronized (this) {
+				beforeCommits.remove(xaction);
+			}
+
 			for (final XTransactionManager.Listener listener : getListenerArray(XTransactionManager.Listener.class)) {
 				try {
 
@@ -377,7 +381,7 @@ public class TransactionManager
 	 * @param xaction
 	 * @return the element currently being posted on the transaction
 	 */
-	protected ITransactionElement getCurrentElement(
+	protected synchronized ITransactionElement getCurrentElement(
 			final ITransaction xaction
 	) {
 
@@ -388,7 +392,7 @@ public class TransactionManager
 	 * @param currentTransaction
 	 *            the element being posted, or null to clear it
 	 */
-	protected void setCurrentElement(
+	protected synchronized void setCurrentElement(
 			final ITransaction xaction,
 			final ITransactionElement currentTransaction
 	) {
