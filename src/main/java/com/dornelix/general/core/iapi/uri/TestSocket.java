@@ -142,9 +142,10 @@ class TestSocket {
 			DatagramPacket packet = new DatagramPacket( new byte[ 2048 ], 2048 );
 			// Reads a field the poller does not lock, so the loop normally ends through the
 			// exception from receive on a closed socket.
-			while( socket != null ){
+			DatagramSocket current;
+			while( (current = socket) != null ){
 				try {
-					socket.receive( packet );
+					current.receive( packet );
 					// Surrounding whitespace, such as a trailing newline from the sender, is
 					// stripped before the URI is followed.
 					String payload = new String( packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8 ).strip();
