@@ -34,9 +34,10 @@ public class CaseInsensitiveString {
         if (h == 0) {
             final int len = target.length();
             for (int i = 0; i < len; i++) {
-                // Same scheme as java.lang.String, but on lowercased characters so that
-                // strings differing only in case get the same hashcode
-                h = 31 * h + Character.toLowerCase(target.charAt(i));
+                // Same scheme as java.lang.String, but on characters upper- then lowercased (as
+                // equalsIgnoreCase compares them) so that strings differing only in case get the
+                // same hashcode
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(target.charAt(i)));
             }
             hash = h;
             return h;
