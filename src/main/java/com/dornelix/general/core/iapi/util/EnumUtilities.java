@@ -17,16 +17,24 @@ public class EnumUtilities {
      */
      public static <T extends java.lang.Enum<T>> T fuzzyFind(Class<T> enumType, String name) {
         // Enum.valueOf throws IllegalArgumentException when there is no match and never returns
-        // null, so with the code as it stands only the exact name is matched.
-        T retVal = Enum.valueOf(enumType, name);
+        // null, so the first two attempts treat that exception as no match and try the next spelling.
+        T retVal = valueOfOrNull(enumType, name);
         if (null == retVal) {
             name = name.toLowerCase();
-            retVal = Enum.valueOf(enumType, name);
-            if (null == name) {
+            retVal = valueOfOrNull(enumType, name);
+            if (null == retVal) {
                 name = StringUtilities.capitalize(name);
                 retVal = Enum.valueOf(enumType, name);
             }
         }
         return retVal;
+    }
+
+    private static <T extends java.lang.Enum<T>> T valueOfOrNull(Class<T> enumType, String name) {
+        try {
+            return Enum.valueOf(enumType, name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
