@@ -95,7 +95,7 @@ public class ExceptionUtilities {
 
         System.out.println(message);
         // skip 0th element, which is this method
-        for (int i = 1; i <= Math.min(elements.length, cFrames); i++) {
+        for (int i = 1; i <= Math.min(elements.length - 1, cFrames); i++) {
             System.out.println(elements[i]);
         }
         System.out.println();
