@@ -102,7 +102,7 @@ public class FileUtilities {
 		catch (Exception e) {
 			// On failure the file returned is whatever was reached before the exception, which may
 			// already be canonical.
-			sLogger.log(Level.cDebug, "FAILED TO CANONICALIZE: ", file.getAbsolutePath());
+			sLogger.log(Level.cDebug, "FAILED TO CANONICALIZE: {0}", file.getAbsolutePath());
 		}
 		return file;
 	}
