@@ -159,8 +159,9 @@ public class FileUtils {
 	 * @throws IOException - if there was a problem writing the jar
 	 */
 	public static void zip(final File jarfile, final File root, final FileFilter filter) throws IOException {
-		if (!jarfile.getParentFile().exists()) {
-			if (!jarfile.getParentFile().mkdirs()) {
+		File parent = jarfile.getParentFile();
+		if (parent != null && !parent.exists()) {
+			if (!parent.mkdirs()) {
 				throw new IOException("Couldn't create directory: " + jarfile.getParentFile());
 			}
 		}
@@ -191,8 +192,11 @@ public class FileUtils {
 						output.putNextEntry(new ZipEntry(relative));
 						
 						InputStream input = new FileInputStream(file);
-						copyStream(input, output);
-						input.close();
+						try {
+							copyStream(input, output);
+						} finally {
+							input.close();
+						}
 						output.closeEntry();
 						
 						TaskProgress.increment();
@@ -296,7 +300,7 @@ public class FileUtils {
 				if (kid.isDirectory()) {
 					File dest = new File(destinationDir, kid.getName());
 					
-					if (!dest.mkdir()) {
+					if (!dest.isDirectory() && !dest.mkdir()) {
 						throw new IOException("Unable to create directory " + dest.getAbsolutePath());
 					}
 					
@@ -318,7 +322,13 @@ public class FileUtils {
 		}
 		
 		FileInputStream fromStream = new FileInputStream(source);
-		FileOutputStream toStream = new FileOutputStream(dest);
+		FileOutputStream toStream;
+		try {
+			toStream = new FileOutputStream(dest);
+		} catch (IOException e) {
+			fromStream.close();
+			throw e;
+		}
 		
 		try {
 			// The source length drives the percentage shown while copying.
@@ -359,8 +369,11 @@ public class FileUtils {
 		if (root.isDirectory()) {
 			visitor.visitBeforeChildren(root);
 			
-			for (File kid : root.listFiles()) {
-				visitFiles(kid, visitor);
+			File[] kids = root.listFiles();
+			if (kids != null) {
+				for (File kid : kids) {
+					visitFiles(kid, visitor);
+				}
 			}
 			
 			visitor.visitAfterChildren(root);
@@ -626,7 +639,11 @@ public class FileUtils {
 		File dir = null;
 		do {
 			dir = new File(System.getProperty("java.io.tmpdir"), prefix + "-" + System.currentTimeMillis());
-		} while (!dir.mkdirs());
+		} while (!dir.mkdirs() && dir.exists());
+		
+		if (!dir.isDirectory()) {
+			throw new RuntimeException("Could not create folder " + dir.getAbsolutePath());
+		}
 		
 		return dir;
 	}
