@@ -148,6 +148,8 @@ public class HTMLUtilities {
 		}
 		else if (cssValue.startsWith("radial"))
 			gradientType = Gradient.Type.Radial;
+		else if (cssValue.startsWith("mirrored"))
+			gradientType = Gradient.Type.Mirrored;
 		else
 			throw new IllegalArgumentException("Invalid gradient type: " + cssValue);
 		
@@ -173,7 +175,7 @@ public class HTMLUtilities {
 		for (int i = 0; i < (stopOffsets.length / 2); i++)
 		{
 			int mirroredIndex = stopOffsets.length - i - 1;
-			if (stopOffsets[i] != (1.0 - stopOffsets[mirroredIndex]))
+			if ((stopOffsets[i] + stopOffsets[mirroredIndex]) != 1.0)
 				return false;
 			if (!stopColors[i].equals(stopColors[mirroredIndex]))
 				return false;
@@ -351,7 +353,7 @@ public class HTMLUtilities {
 		
 		if (font.isFontUnderline() && font.isFontStrikethrough())
 		{
-			buffer.append("text-decoration: underline,line-through;");
+			buffer.append("text-decoration: underline line-through;");
 		}
 		else if (font.isFontUnderline())
 		{
@@ -406,7 +408,7 @@ public class HTMLUtilities {
 		
 		if (baseFont == null || font.isFontUnderline() != baseFont.isFontUnderline()
 				|| font.isFontStrikethrough() != baseFont.isFontStrikethrough()) {
-			if (font.isFontUnderline() && font.isFontStrikethrough()) buffer.append("text-decoration: underline,line-through;");
+			if (font.isFontUnderline() && font.isFontStrikethrough()) buffer.append("text-decoration: underline line-through;");
 			else if (font.isFontUnderline()) buffer.append("text-decoration: underline;");
 			else if (font.isFontStrikethrough()) buffer.append("text-decoration: line-through;");
 			else buffer.append("text-decoration: none;");
@@ -521,7 +523,7 @@ public class HTMLUtilities {
 			}
 			else {
 				// use the background property to perform this fill - it supports multiple stops, etc.
-				return "background:" + HTMLUtilities.toCssVersion(paint);
+				return "background:" + HTMLUtilities.toCssVersion(paint) + ";";
 			}
 		}
 		else
@@ -675,7 +677,7 @@ public class HTMLUtilities {
 			return new Color(r,g,b,a);
 		}
 		
-		if ( opacity == 1 )
+		if ( opacity == 255 )
 		{
 			return color;
 		}
