@@ -2,6 +2,8 @@ package com.dornelix.general.core.iapi.util;
 
 import com.dornelix.general.core.iapi.numberformat.LocaleManager;
 
+import java.math.BigDecimal;
+
 public class NumberUtilities {
 
     private static int skipWhitespace( CharSequence seq, int ptr )
@@ -13,14 +15,13 @@ public class NumberUtilities {
     }
 
     /**
-     * Steps back over at most one trailing whitespace character; further trailing whitespace is
-     * skipped later by the digit loop.
+     * Steps back over all trailing whitespace characters.
      */
     private static int trimWhitespace( CharSequence seq, int ptr )
     {
-        if( ptr > 0 && Character.isWhitespace( seq.charAt( ptr - 1 ) ) )
+        while( ptr > 0 && Character.isWhitespace( seq.charAt( ptr - 1 ) ) )
         {
-            return ptr - 1;
+            ptr--;
         }
         return ptr;
     }
@@ -67,11 +68,15 @@ public class NumberUtilities {
                 throw new NumberFormatException( "Invalid character in integer: " + c );
             }
 
-            // Accumulates as a positive value, so overflow shows up as a negative result below.
+            // Accumulates as a positive value; a digit that would pass Integer.MAX_VALUE is
+            // rejected first. The magnitude of Integer.MIN_VALUE does not fit in a positive int,
+            // so "-2147483648" throws here.
+            if( num > ( Integer.MAX_VALUE - ( c - '0' ) ) / 10 )
+            {
+                throw new NumberFormatException( "Integer overflow: " + seq );
+            }
             num = ( num * 10 ) + ( c - '0' );
 
-            // The magnitude of Integer.MIN_VALUE does not fit in a positive int, so "-2147483648"
-            // throws here.
             if( num < 0 )
             {
                 throw new NumberFormatException( "Integer overflow: " + seq );
@@ -127,6 +132,10 @@ public class NumberUtilities {
                 throw new NumberFormatException( "Invalid character in integer: " + c );
             }
 
+            if( num > ( Long.MAX_VALUE - ( c - '0' ) ) / 10 )
+            {
+                throw new NumberFormatException( "Integer overflow: " + seq );
+            }
             num = ( num * 10 ) + ( c - '0' );
 
             if( num < 0 )
@@ -362,8 +371,7 @@ public class NumberUtilities {
         double dubValue = fullValue;
         if( exponent != 0 )
         {
-            final double powTen = Math.pow( 10, exponent );
-            dubValue *= powTen;
+            dubValue = BigDecimal.valueOf( fullValue ).scaleByPowerOfTen( exponent ).doubleValue();
         }
 
         return dubValue;
