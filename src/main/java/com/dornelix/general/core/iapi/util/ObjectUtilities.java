@@ -788,7 +788,7 @@ public class ObjectUtilities
          throw new RuntimeException("Invalid number class: " + clazz); //$NON-NLS-1$
       }
       
-      return clazz.cast(result);
+      return getWrapperClass(clazz).cast(result);
    }
 
 }
