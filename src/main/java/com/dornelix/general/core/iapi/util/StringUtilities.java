@@ -322,10 +322,9 @@ public class StringUtilities {
 	 */
 	private static Pattern cToPluralESPattern = Pattern.compile("(.*(x|ch|sh|ss|[bcdfghjklmnpqrstvwxz]o))$");
 	/**
-	 * Singular pattern leaves out 'x', so "boxes" falls through to the trailing-s rule and gives
-	 * "boxe".
+	 * Singular pattern drops "es" after x/ch/sh/ss or consonant+o, so "boxes" gives "box".
 	 */
-	private static Pattern cToSingularESPattern = Pattern.compile("(.*(ch|sh|ss|[bcdfghjklmnpqrstvwxz]o))es$");
+	private static Pattern cToSingularESPattern = Pattern.compile("(.*(x|ch|sh|ss|[bcdfghjklmnpqrstvwxz]o))es$");
 	private static Pattern toPluralIESPattern = Pattern.compile("(.*[bcdfghjklmnpqrstvwxz])y$");
 	private static Pattern toSingularIESPattern = Pattern.compile("(.*[bcdfghjklmnpqrstvwxz])ies$");
 	static {
