@@ -85,7 +85,7 @@ public class Length implements IXMLable
      */
     public static final Unit cYard = new Unit("Yard", new String[] {Messages.getString("Length14"), Messages.getString("Length15")}, cFoot.perMeter/3.0);
     /** The definition of Mile as a constant */
-    public static final Unit cMile = new Unit("Mile", new String[] {Messages.getString("Length16"), Messages.getString("Length17")}, 0.00062);
+    public static final Unit cMile = new Unit("Mile", new String[] {Messages.getString("Length16"), Messages.getString("Length17")}, cFoot.perMeter/5280.0);
     /** The definition of Point as a constant */
     public static final Unit cPoint = new Unit("Point", new String[] {Messages.getString("Length18"), Messages.getString("Length19")}, 72.0*cInch.perMeter);
     
@@ -149,11 +149,10 @@ public class Length implements IXMLable
 
     public static void registerUnit(Unit unit)
     {
-        // Abbreviations are stored as given, but lookups lowercase the key, so an abbreviation
-        // with capitals can never be found.
+        // Abbreviations are stored lowercased so they match the lowercased lookup key.
         if (unit.abbreviations != null) {
             for (String element : unit.abbreviations) {
-                cUnitMap.put(element, unit);
+                cUnitMap.put(element.toLowerCase(), unit);
             }
         }
         // A later unit with the same name or abbreviation replaces the earlier entry.
@@ -315,7 +314,7 @@ public class Length implements IXMLable
     public String toString()
     {
         if (unit.abbreviations != null && unit.abbreviations.length > 0) {
-            return sFormat.format(value) + " " + unit.abbreviations[0];
+            return ((NumberFormat)sFormat.clone()).format(value) + " " + unit.abbreviations[0];
         } else {
             return new StringBuilder().append(value).append("").toString();
         }
