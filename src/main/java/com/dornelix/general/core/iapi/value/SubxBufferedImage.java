@@ -73,16 +73,25 @@ public class SubxBufferedImage extends SubxImage
     // exception.
     if (getAllowedListManager().isValid(file.getAbsolutePath()))
     {
-      final ImageInputStream iis = ImageIO.createImageInputStream(file);
-      final Iterator<ImageReader> iterator = ImageIO.getImageReaders(iis);
-      // Formats with no registered ImageIO reader are reported as an IOException naming the file.
-      if (!iterator.hasNext())
-        throw new IOException("Unrecognized image format: " + file);
-      final ImageReader reader = iterator.next();
-      reader.setInput(iis);
-      // Only the first image in the stream is read.
-      image = reader.read(0);
-      formatName = reader.getFormatName();
+      try (final ImageInputStream iis = ImageIO.createImageInputStream(file))
+      {
+        final Iterator<ImageReader> iterator = ImageIO.getImageReaders(iis);
+        // Formats with no registered ImageIO reader are reported as an IOException naming the file.
+        if (!iterator.hasNext())
+          throw new IOException("Unrecognized image format: " + file);
+        final ImageReader reader = iterator.next();
+        try
+        {
+          reader.setInput(iis);
+          // Only the first image in the stream is read.
+          image = reader.read(0);
+          formatName = reader.getFormatName();
+        }
+        finally
+        {
+          reader.dispose();
+        }
+      }
     }
     final long imageSize = ImageFactory.getImageSize(image);
     if (image != null && isValidSize(imageSize))
@@ -127,12 +136,13 @@ public class SubxBufferedImage extends SubxImage
       if (image != null && isValidSize(imageSize))
       {
         String type = null;
-        final int lastDot = aUrlString.lastIndexOf('.');
-        // The type is the text after the last dot, left null when the URL ends with a dot or has
-        // none.
-        if (lastDot >= 0 && lastDot < aUrlString.length() - 1)
+        final String path = url.getPath();
+        final int lastDot = path.lastIndexOf('.');
+        // The type is the text after the last dot of the path's final segment, left null when the
+        // path ends with a dot or its final segment has none.
+        if (lastDot > path.lastIndexOf('/') && lastDot < path.length() - 1)
         {
-          type = aUrlString.substring(lastDot + 1);
+          type = path.substring(lastDot + 1);
         }
         return new SubxBufferedImage(image, type, aUrlString, imageSize);
       }
