@@ -22,6 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
@@ -115,13 +116,14 @@ public class SubxSVGImage extends SubxImage {
 	}
 
 	public static SubxSVGImage svgFromUrl(String url) throws IOException {
+		String uri;
 		try {
-			String uri = new URL(url).toURI().toString();
-			return svgFromUri(uri, true);
+			uri = new URL(url).toURI().toString();
 		} catch (Exception e) {
 			logger.error("Invalid URL: {}", url);
 			return null;
 		}
+		return svgFromUri(uri, true);
 	}
 	public static boolean canReadSVG(File file) {
 		return file.getName().toLowerCase().endsWith(".svg");
@@ -162,7 +164,9 @@ public class SubxSVGImage extends SubxImage {
 		// Reads through the stream from connect when there is one. Otherwise Batik opens the URI
 		// itself.
 		if (connection != null) {
-			doc = f.createSVGDocument(uri, connection.getInputStream());
+			try (InputStream in = connection.getInputStream()) {
+				doc = f.createSVGDocument(uri, in);
+			}
 		} else {
 			doc = f.createSVGDocument(uri);
 		}
