@@ -51,7 +51,7 @@ public class ObjectBroker {
                 object = (Wrapper) objectReference.get();
             }
             
-            if (object == null || !object.getClass().isAssignableFrom(wrapperClass)) {
+            if (object == null || !wrapperClass.isAssignableFrom(object.getClass())) {
                 try {
                     object = (Wrapper) wrapperClass.newInstance();
                 } catch(Exception e) {
