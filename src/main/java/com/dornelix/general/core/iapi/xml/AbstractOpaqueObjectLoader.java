@@ -89,7 +89,11 @@ public abstract class AbstractOpaqueObjectLoader implements
             InputStream in =
                 getClass().getClassLoader().getResourceAsStream(name);
             if (in != null) {
-                addMappings(in);
+                try {
+                    addMappings(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch(java.io.IOException e) {
             Logger.getLogger("com.dornelix.general.core")
