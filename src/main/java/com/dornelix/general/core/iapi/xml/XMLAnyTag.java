@@ -67,7 +67,10 @@ public class XMLAnyTag extends XMLTag
             {
                 // Clearing the nested reader means the next element has to go through begin again
                 // and may resolve to a different tag.
-                nested.reset();
+                if (nested != null)
+                {
+                    nested.reset();
+                }
                 nested = null;
             }
             public Object getValue()
