@@ -62,7 +62,7 @@ public class XMLFileWriter {
 	}
  
 	/**
-	 * Context tags wrap the root tag as outer elements, opened in order and closed in the same
+	 * Context tags wrap the root tag as outer elements, opened in order and closed in reverse
 	 * order.
 	 */
 	public static void writeFile(Object rootObject, Writer output, XMLTag tag, String contextTags[]) {
@@ -101,8 +101,8 @@ public class XMLFileWriter {
 			}
 			writeTag(writer, tag, rootObject);
 			if( contextTags != null ) {
-				for( String element : contextTags ) {
-					writer.endTag(element);
+				for( int i = contextTags.length - 1; i >= 0; i-- ) {
+					writer.endTag(contextTags[i]);
 				}
 			}
 		}
