@@ -41,21 +41,24 @@ public class XMLFilterReader extends FilterReader {
 	@Override
 	public int read(char[] cbuf, int off, int len) throws IOException {
 		if (strip) {
-			int count = super.read(cbuf, off, len);
-			if (count == -1) {
-				return count;
-			}
+			int count;
 			int pos = off;
-			// Compacts the valid chars toward off in place; the count returned may be 0 even
-			// though the stream has not ended.
-			for (int readPos = off; readPos < off + count; readPos++) {
-				if (isValidChar(cbuf[readPos])) {
-					if (pos != readPos) {
-						cbuf[pos] = cbuf[readPos];
-					}
-					pos++;
+			// Compacts the valid chars toward off in place; reads again while a chunk held
+			// only invalid chars and the stream has not ended.
+			do {
+				count = super.read(cbuf, off, len);
+				if (count == -1) {
+					return count;
 				}
-			}
+				for (int readPos = off; readPos < off + count; readPos++) {
+					if (isValidChar(cbuf[readPos])) {
+						if (pos != readPos) {
+							cbuf[pos] = cbuf[readPos];
+						}
+						pos++;
+					}
+				}
+			} while (pos == off && len > 0);
 			return pos - off;
 		} else {
 			int count = super.read(cbuf, off, len);
