@@ -80,6 +80,7 @@ public class XMLFolderWriter extends XMLWriter implements IDelegatingXMLWriter {
 		this.file = file;
 		isRoot = true;
 		this.initializeFolderForWrite();
+		existingFiles.remove(file);
 		this.setOutput(new PrintWriter(new OutputStreamWriter(stream, StandardCharsets.UTF_8)));
 	}
 
@@ -154,13 +155,14 @@ public class XMLFolderWriter extends XMLWriter implements IDelegatingXMLWriter {
 			}
 			writeTag(tag, rootObject);
 			if (contextTags != null) {
-				for (String element : contextTags) {
-					endTag(element);
+				for (int i = contextTags.length - 1; i >= 0; i--) {
+					endTag(contextTags[i]);
 				}
 			}
 		} catch (Exception e) {
-			// After a failure nothing is deleted at close, so previous delegated files survive.
+			// After a failure nothing is deleted or renamed at close, so previous files survive.
 			existingFiles.clear();
+			tempFiles.clear();
 			if (!(ExceptionUtilities.getRootCause(e) instanceof OperationCanceledException)) {
 				logger.error(MessageFormat.format("Exception occured in tag stack: {0}", tagStack));
 				logger.error(e.getMessage(), e);
