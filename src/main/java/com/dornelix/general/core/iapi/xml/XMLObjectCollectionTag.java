@@ -197,7 +197,7 @@ public class XMLObjectCollectionTag extends XMLTag {
 
 		@Override
 		protected int getItemCount() {
-			return collection.size();
+			return collection == null ? 0 : collection.size();
 		}
 
 		@Override
@@ -219,7 +219,7 @@ public class XMLObjectCollectionTag extends XMLTag {
 		public void reset(Object value) {
 
 			// Anything that is not a Collection must be a SimpleCollection or the cast fails. A
-			// null value fails when the iterator is requested.
+			// null value is written as zero items.
 			if (value instanceof Collection) {
 				collection = new SimpleCollectionAdapter<Object>((Collection<Object>) value);
 			} else {
@@ -227,7 +227,7 @@ public class XMLObjectCollectionTag extends XMLTag {
 			}
 			// The iterator is taken once per reset, so nextItem must be called no more than
 			// getItemCount times.
-			iterator = collection.iterator();
+			iterator = collection == null ? null : collection.iterator();
 		}
 	}
 }
