@@ -112,6 +112,8 @@ public class XMLObjectRefereceArrayTag extends XMLTag {
         // The collection the referenced objects are added to.
         SimpleCollection<Object> list;
         StringBuffer buffer = new StringBuffer(6);
+        // The count the writer recorded under "size", or -1 when absent.
+        int expected = -1;
 
         /** Keep appending characters into buffer and use it to store numbers and
             commas. */
@@ -164,6 +166,8 @@ public class XMLObjectRefereceArrayTag extends XMLTag {
             if(sizeString != null) {
                 size = Integer.parseInt(sizeString);
             }
+            Object written = attribs.get("size");
+            expected = (written != null) ? Integer.parseInt(written.toString()) : -1;
             list = (SimpleCollection<Object>) XMLObjectRefereceArrayTag.this.wrap(
                 XMLObjectRefereceArrayTag.this.createCollection(size));
             super.begin(attribs);
@@ -171,9 +175,9 @@ public class XMLObjectRefereceArrayTag extends XMLTag {
 
         /** At end of tag, add last object to list if needed. */
         public void end() {
-            // Without a trailing comma the last id is still in the buffer. A trailing empty entry
-            // is not added, so a final null written as "1," reads back one element short.
-            if(buffer.length() > 0) {
+            // Without a trailing comma the last id is still in the buffer. After a comma, or when
+            // the writer recorded a single entry, an empty last entry is added as null.
+            if(buffer.length() > 0 || list.size() > 0 || expected == 1) {
                 addFromBuffer();
             }
             super.end();
@@ -211,7 +215,7 @@ public class XMLObjectRefereceArrayTag extends XMLTag {
         public Map<String, Object> getAttributes() {
             Map<String, Object> map = new HashMap<String, Object>(1);
             // The writer records the count under "size", while the reader reads "length". The
-            // count therefore only serves as a capacity hint when the names match.
+            // count also lets the reader restore a collection that holds only a null.
             map.put("size",IntegerCache.get(collection.size()));
             return map;
         }
