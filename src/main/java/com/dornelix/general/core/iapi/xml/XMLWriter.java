@@ -64,6 +64,7 @@ public class XMLWriter implements XXMLWriter, IXMLWriter {
     XMLTagStack tagStack;
     boolean justDidTag;
     boolean withinComment;
+    private boolean closeOnFinish;
 
     static final String sLineSeparator = "\n";
 
@@ -122,6 +123,7 @@ public class XMLWriter implements XXMLWriter, IXMLWriter {
 
     public XMLWriter (File aFile) throws IOException {
         this (new PrintWriter (new FileWriter (aFile)));
+        closeOnFinish = true;
     }
 
     /**
@@ -132,11 +134,13 @@ public class XMLWriter implements XXMLWriter, IXMLWriter {
 
     public XMLWriter (String aName) throws IOException {
         this (new PrintWriter (new FileWriter (aName)));
+        closeOnFinish = true;
     }
 
     /**
      * Ends all tags that are still open, writes a final line separator and
-     * flushes the PrintWriter. The writer cannot be used afterwards.
+     * flushes the PrintWriter, or closes it when this writer opened the file.
+     * The writer cannot be used afterwards.
      */
 
     public void close () {
@@ -157,7 +161,10 @@ public class XMLWriter implements XXMLWriter, IXMLWriter {
     }
 
     protected void finishWithStream () {
-        out.flush();
+        if (closeOnFinish)
+            out.close();
+        else
+            out.flush();
         // Nulling the writer makes any later call fail with a NullPointerException instead of
         // writing past the end of the document.
         out = null;
@@ -266,6 +273,11 @@ public class XMLWriter implements XXMLWriter, IXMLWriter {
                     replace = replacer.replace (c);
                 if (replace != null) {
                     esc = replace;
+                }else if (Character.isHighSurrogate (c) && i + 1 < chars.length && Character.isLowSurrogate (chars[i + 1])) {
+                    // A surrogate pair is one character outside the basic plane and gets one reference.
+                    out.write (chars, start, i - start);
+                    start = ++i;
+                    esc = "&#x" + Integer.toHexString (Character.toCodePoint (c, chars[i])) + ";";
                 }else if (c >= 0x80) {
                     // Characters at or above 0x80 become hexadecimal references padded to at least
                     // three digits, so 'é' (0xE9) is written as "&#x0e9;".
