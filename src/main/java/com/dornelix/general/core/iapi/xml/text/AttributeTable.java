@@ -233,13 +233,13 @@ public class AttributeTable {
 				// An empty token, from ";;" or a trailing ';', is skipped by stepping back one.
 				// Together with the loop's +2 this moves on to the next token, keeping names and
 				// values paired.
-				if (split[i].isEmpty()) {
+				if (split[i].trim().isEmpty()) {
 					i--;
 					continue;
 				}
-				// With an odd token count, e.g. "a:1;b", split[i + 1] runs past the end and throws
-				// ArrayIndexOutOfBoundsException.
-				addAttribute(split[i], split[i + 1], attributes);
+				// With an odd token count, e.g. "a:1;b", the last name has no value and is passed
+				// with null, so it is skipped.
+				addAttribute(split[i].trim(), (i + 1) < split.length ? split[i + 1].trim() : null, attributes);
 			}
 		}
 		return attributes;
@@ -430,9 +430,13 @@ public class AttributeTable {
 				break;
 			case cFontSize:
 				// Removes every "pt" occurrence, not just a suffix. A non-integer such as "10.5"
-				// throws NumberFormatException out of the parse.
+				// leaves the font size unset.
 				value = value.replaceAll("pt", "");
-				StyleConstants.setFontSize(attributes, Integer.parseInt(value));
+				try {
+					StyleConstants.setFontSize(attributes, Integer.parseInt(value));
+				} catch (final NumberFormatException e) {
+					// momentarily do nothing
+				}
 				break;
 			case cStrikeThrough:
 				// The alias names take only "true"/"false", unlike the CSS forms handled under
@@ -509,8 +513,12 @@ public class AttributeTable {
 				} else if (value.equals("line-through")) {
 					StyleConstants.setStrikeThrough(attributes, true);
 				} else if (value.equals("none")) {
-					StyleConstants.setUnderline(attributes, false);
-					StyleConstants.setStrikeThrough(attributes, false);
+					if (!attributes.isDefined(StyleConstants.Underline)) {
+						StyleConstants.setUnderline(attributes, false);
+					}
+					if (!attributes.isDefined(StyleConstants.StrikeThrough)) {
+						StyleConstants.setStrikeThrough(attributes, false);
+					}
 				}
 				break;
 			case cVerticalAlignment:
@@ -519,8 +527,12 @@ public class AttributeTable {
 				} else if (value.equals("super")) {
 					StyleConstants.setSuperscript(attributes, true);
 				} else if (value.equals("baseline")) {
-					StyleConstants.setSubscript(attributes, false);
-					StyleConstants.setSuperscript(attributes, false);
+					if (!attributes.isDefined(StyleConstants.Subscript)) {
+						StyleConstants.setSubscript(attributes, false);
+					}
+					if (!attributes.isDefined(StyleConstants.Superscript)) {
+						StyleConstants.setSuperscript(attributes, false);
+					}
 				}
 				break;
 		}
