@@ -95,8 +95,13 @@ public class Plugin extends IPlugin.Adapter
                 java.io.FileInputStream inputStream = new java
                         .io
                         .FileInputStream(file);
-                properties.load(inputStream);
-                inputStream.close();
+                try
+                {
+                    properties.load(inputStream);
+                } finally
+                {
+                    inputStream.close();
+                }
             } catch (java.io.IOException x)
             {
                 log
@@ -114,8 +119,13 @@ public class Plugin extends IPlugin.Adapter
                 java.io.FileInputStream inputStream = new java
                         .io
                         .FileInputStream(file);
-                properties.load(inputStream);
-                inputStream.close();
+                try
+                {
+                    properties.load(inputStream);
+                } finally
+                {
+                    inputStream.close();
+                }
             } catch (java.io.IOException x)
             {
                 log
@@ -129,8 +139,13 @@ public class Plugin extends IPlugin.Adapter
             try
             {
                 java.io.InputStream inputStream = url.openStream();
-                properties.load(inputStream);
-                inputStream.close();
+                try
+                {
+                    properties.load(inputStream);
+                } finally
+                {
+                    inputStream.close();
+                }
             } catch (java.io.IOException x)
             {
                 log.warn("While loading properties: {0} - {1}", url, x);
@@ -166,8 +181,13 @@ public class Plugin extends IPlugin.Adapter
                 java.io.FileInputStream inputStream = new java.io.FileInputStream(logFile);
                 // Reading one byte is enough to tell whether anything was written. If the read
                 // fails, empty stays true and the file is deleted.
-                empty = inputStream.read() == -1;
-                inputStream.close();
+                try
+                {
+                    empty = inputStream.read() == -1;
+                } finally
+                {
+                    inputStream.close();
+                }
             } catch (java.io.IOException x)
             {
             }
