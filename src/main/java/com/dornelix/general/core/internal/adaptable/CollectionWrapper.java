@@ -192,11 +192,12 @@ public abstract class CollectionWrapper implements IPropertyObject, IPluginRefer
 						}
 					}
 				} else if (method.getName().startsWith("can") && method.getReturnType().equals(Boolean.TYPE)) {
+					value = Boolean.FALSE;
+
 					for (Object object : wrapper.objects) {
 						value = method.invoke(object, args);
 
-						// Stops at the first true; with no objects a primitive boolean method gets
-						// null back, which the proxy cannot unbox.
+						// Stops at the first true; with no objects the answer is false.
 						if ((Boolean) value) {
 							break;
 						}
