@@ -24,9 +24,12 @@ public class HasFontActionAdapter implements IAdapter {
 			if (object instanceof IHasFont.Mutable) {
 				return clazz.cast(new Adapter((IHasFont.Mutable) object));
 			} else if (object instanceof IHasAnonymousTextFormat) {
-				// Text-format objects are adapted through their IHasFont.Mutable interface, which
-				// may be null if the lookup finds none.
-				return clazz.cast(new Adapter(AdaptableUtilities.getInterface(object, IHasFont.Mutable.class)));
+				// Text-format objects are adapted through their IHasFont.Mutable interface; none is
+				// adapted if the lookup finds none.
+				IHasFont.Mutable mutable = AdaptableUtilities.getInterface(object, IHasFont.Mutable.class);
+				if (mutable != null) {
+					return clazz.cast(new Adapter(mutable));
+				}
 			}
 		}
 
