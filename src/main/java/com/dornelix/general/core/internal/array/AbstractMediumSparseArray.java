@@ -53,7 +53,7 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
                 // need to decide if we should uncompress or not.
                 int compressedCount = 16;
                 final int minimum = getNonCompressedCount();
-                while (compressedCount < minimum) {
+                while (compressedCount <= minimum) {
                     compressedCount *= 2;
                 }
                 // Switches to the hashed form only when the table, with 20 percent slack, costs
@@ -82,6 +82,11 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
                     values = newValues;
                 }
             } else if (size < currentSize) {
+                for (int ct = size; ct < currentSize; ct++ ) {
+                    if (!isEmpty(values, ct)) {
+                        decrementNonCompressableCount();
+                    }
+                }
                 final V newValues = createValues(size);
                 System.arraycopy(values, 0, newValues, 0, size);
                 values = newValues;
@@ -92,7 +97,7 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
                 for (int ct = 0; ct < keysLength; ct++ ) {
                     // Keys at or beyond the new size are dropped; rehash afterwards may shrink the
                     // table or switch it back to dense.
-                    if (keys[ct] >= size) {
+                    while (keys[ct] >= size) {
                         clearOffset(ct);
                     }
                 }
@@ -320,15 +325,19 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
     }
 
     /**
-     * The size is kept and the count is left unchanged here.
+     * The size is kept and the count is reset to zero here.
      */
     public void clear() {
         keys = createKeys(16);
         values = createValues(16);
+        while (getNonCompressedCount() > 0) {
+            decrementNonCompressableCount();
+        }
     }
 
     public boolean contains( final int key ) {
-        if (find(key) != -1) {
+        final int slot = find(key);
+        if ((slot != -1) && !isEmpty(values, slot)) {
             return true;
         }
         return false;
@@ -442,7 +451,15 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
                 setter.set(values, slot);
             }
         } else {
+            final int before = countNonEmpties(values, offset, count);
             setter.set(values, offset, count);
+            int filled = countNonEmpties(values, offset, count) - before;
+            for (; filled > 0; filled-- ) {
+                incrementNonCompressableCount();
+            }
+            for (; filled < 0; filled++ ) {
+                decrementNonCompressableCount();
+            }
         }
     }
 
@@ -464,9 +481,8 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
         }
         int collisions = 0;
         for (int ct = 0; ct < keys.length; ct++ ) {
-            // Counts entries not in their home slot; free slots hash -1 and are counted too when
-            // it does not map to their own index.
-            if (address(keys[ct]) != ct) {
+            // Counts entries not in their home slot; free slots are skipped.
+            if (keys[ct] != -1 && address(keys[ct]) != ct) {
                 collisions++ ;
             }
         }
