@@ -55,7 +55,7 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
                 // need to decide if we should uncompress or not.
                 int compressedCount = 16;
                 final int minimum = getNonCompressedCount();
-                while (compressedCount < minimum) {
+                while (compressedCount <= minimum) {
                     compressedCount *= 2;
                 }
                 // Switches to the hashed form only when the table, with 20 percent slack, costs
@@ -84,6 +84,11 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
                     values = newValues;
                 }
             } else if (size < currentSize) {
+                for (int ct = size; ct < currentSize; ct++ ) {
+                    if (!isEmpty(values, ct)) {
+                        decrementNonCompressableCount();
+                    }
+                }
                 final V newValues = createValues(size);
                 System.arraycopy(values, 0, newValues, 0, size);
                 values = newValues;
@@ -96,6 +101,7 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
                     // table or switch it back to dense.
                     if (keys[ct] >= size) {
                         clearOffset(ct);
+                        ct--;
                     }
                 }
                 rehash();
@@ -318,10 +324,14 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
     public void clear() {
         keys = createKeys(16);
         values = createValues(16);
+        while (getNonCompressedCount() > 0) {
+            decrementNonCompressableCount();
+        }
     }
 
     public boolean contains( final int key ) {
-        if (find(key) != -1) {
+        final int slot = find(key);
+        if ((slot != -1) && (keys != null || !isEmpty(values, slot))) {
             return true;
         }
         return false;
@@ -433,7 +443,15 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
                 setter.set(values, slot);
             }
         } else {
+            final int before = countNonEmpties(values, offset, count);
             setter.set(values, offset, count);
+            int filled = countNonEmpties(values, offset, count) - before;
+            for (; filled > 0; filled-- ) {
+                incrementNonCompressableCount();
+            }
+            for (; filled < 0; filled++ ) {
+                decrementNonCompressableCount();
+            }
         }
     }
 
@@ -454,7 +472,7 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
         }
         int collisions = 0;
         for (int ct = 0; ct < keys.length; ct++ ) {
-            if (address(keys[ct]) != ct) {
+            if (keys[ct] != -1 && address(keys[ct]) != ct) {
                 collisions++ ;
             }
         }
