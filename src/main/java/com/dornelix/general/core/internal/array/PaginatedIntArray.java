@@ -158,12 +158,13 @@ public class PaginatedIntArray implements XPaginatedIntArray{
 	@Override
 	public PaginatedIntArray realloc(int newSize){
 		PaginatedIntArray clone = new PaginatedIntArray(newSize, pageSize);
-		// Whole pages are copied; when shrinking, the last kept page can still hold values past
-		// newSize.
+		// Whole pages are copied; entries past newSize in the last kept page are cleared to 0.
 		for(int ct = 0; ct < Math.min(pages.length, clone.pages.length); ct++){
 			if(pages[ct] == null) continue;
 			// copyOf gives each clone its own page, so the two arrays never share writes.
 			clone.pages[ct] = Arrays.copyOf(pages[ct], pageSize);
+			int end = newSize - ct * pageSize;
+			if(end < pageSize) Arrays.fill(clone.pages[ct], end, pageSize, 0);
 		}
 		return clone;
 	}
