@@ -66,15 +66,21 @@ public class ListMap<K,V> extends HashMap<K, List<V>> implements XListMap<K, V> 
 
 	/* @see com.dornelix.general.core.iapi.collection.XListMap#remove() */
 	public boolean remove(Object key, Object value) {
-		// Removes from the stored list in place; for a missing key it acts on the empty list and
-		// returns false.
-		return get(key).remove(value);
+		// Stores a new list without the value, so lists handed out earlier are not changed; for a
+		// missing key it returns false.
+		List<V> existing = super.get(key);
+		if (existing == null || !existing.contains(value))
+			return false;
+		List<V> list = new ArrayList<V>(existing);
+		list.remove(value);
+		put((K) key, list);
+		return true;
 	}
 	
 	/* @see com.dornelix.general.core.iapi.collection.XListMap#clone() */
 	public ListMap<K,V> clone() {
-		// Shallow: the clone shares its lists with this map, though addAll replaces lists instead
-		// of changing them.
+		// Shallow: the clone shares its lists with this map, though addAll and remove replace
+		// lists instead of changing them.
 		return (ListMap<K, V>) super.clone();
 	}
 
