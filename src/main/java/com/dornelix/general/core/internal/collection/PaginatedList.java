@@ -48,8 +48,9 @@ public class PaginatedList<T> extends AbstractList<T> implements XPaginatedList<
 	 */
 	@Override
 	public T get(int index) {
-		// Does not check index against size, and pages is never created in this class, so this and
-		// ensurePage fail until pages is set.
+		// pages is never created in this class, so ensurePage fails until pages is set.
+		if (index < 0 || index >= size)
+			throw new IndexOutOfBoundsException(index + " is out of range for size " + size);
 		T[] page = pages[index / pageSize];
 		if (page == null)
 			return null;
