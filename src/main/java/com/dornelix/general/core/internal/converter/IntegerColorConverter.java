@@ -28,9 +28,8 @@ public class IntegerColorConverter extends AbstractConverter<Integer, Color> imp
     }
 
     public Color convertTo(Integer from) {
-        // Values wrap every 1530, so 1530 is red again; a negative input leaves a negative k and
-        // falls into the first branch.
-        int k = from % 1530;
+        // Values wrap every 1530, so 1530 is red again; a negative input wraps onto the same wheel.
+        int k = ((from % 1530) + 1530) % 1530;
         int r = 0;
         int g = 0;
         int b = 0;
