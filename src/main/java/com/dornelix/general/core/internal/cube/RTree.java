@@ -273,6 +273,8 @@ public abstract class RTree<T> implements XRTree<T>
             T p1 = null;
             XRange t2 = null;
             T p2 = null;
+            int i1 = -1;
+            int i2 = -1;
             // Seeds are the pair whose joint box would waste the most space; the new entry takes
             // part as index count.
             long maxEmptySpace = 0;
@@ -288,8 +290,10 @@ public abstract class RTree<T> implements XRTree<T>
                         maxEmptySpace = emptySpace;
                         t1 = a;
                         p1 = (payloads == null) ? null : payloads[i];
+                        i1 = i;
                         t2 = b;
                         p2 = (j == count) ? payload : ((payloads == null) ? null : payloads[j]);
+                        i2 = j;
                     }
                 }
             }
@@ -303,6 +307,8 @@ public abstract class RTree<T> implements XRTree<T>
                 // be found ¯\(ツ)/¯
                 t1 = children[0];
                 t2 = children[1];
+                i1 = 0;
+                i2 = 1;
                 if (payloads != null)
                 {
                     p1 = payloads[0];
@@ -318,9 +324,9 @@ public abstract class RTree<T> implements XRTree<T>
             for (int ct = 0; ct < count + 1; ct++)
             {
                 XRange t = (ct == count) ? cause : children[ct];
-                // Matching is by identity, so only the seed objects themselves are skipped, not
-                // equal copies.
-                if ((t != t1) && (t != t2))
+                // Matching is by slot index, so only the seed slots themselves are skipped, not
+                // other slots holding the same range.
+                if ((ct != i1) && (ct != i2))
                 {
                     T p = (ct == count) ? payload : ((payloads == null) ? null : payloads[ct]);
                     long s1Delta = s1.bounds.getEmptySpaceToAccommodate(t);
