@@ -708,7 +708,7 @@ public class Range1 extends AbstractRange {
         if ((t0 - f0) > 0) {
             // The midpoint goes to the lower half. For example, <0> -> <5> splits into <0>-<2> and
             // <3>-<5>, and <0> -> <4> splits into <0>-<2> and <3>-<4>.
-            int mid = (f0 + t0) / 2;
+            int mid = f0 + (t0 - f0) / 2;
             res.get(0).t0 = mid;
             res.get(1).f0 = mid + 1;
         }
@@ -1021,7 +1021,7 @@ public class Range1 extends AbstractRange {
     public long encode(XCoordinate size) {
         // from: The f0-th element.
         // to: The t0-th element.
-        return (((long) f0) << 32 | t0);
+        return (((long) f0) << 32 | (t0 & 0xFFFFFFFFL));
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class Range1 extends AbstractRange {
 
     @Override
     public Range1 createByOffsetting(int offset) {
-        Range1 ret = new Range1();
+        Range1 ret = clone();
         if (f0 != Integer.MIN_VALUE) {
             ret.f0 = f0 + offset;
         }
