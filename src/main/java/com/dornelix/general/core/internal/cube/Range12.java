@@ -1490,7 +1490,7 @@ public class Range12 extends AbstractRange{
             // halves neither overlap nor leave a gap. With non-negative bounds, [4,9] splits into
             // [4,6] and [7,9], and [4,8] splits into [4,6] and [7,8], so the first half gets the
             // extra index.
-            final int mid = (this.f0 + this.t0) / 2;
+            final int mid = this.f0 + (this.t0 - this.f0) / 2;
             res.get(0).t0 = mid;
             res.get(1).f0 = mid + 1;
             // Returning here means only the first qualifying axis is split, even when later axes
@@ -1498,67 +1498,67 @@ public class Range12 extends AbstractRange{
             return res;
         }
         if (this.t1 - this.f1 > 0) {
-            final int mid = (this.f1 + this.t1) / 2;
+            final int mid = this.f1 + (this.t1 - this.f1) / 2;
             res.get(0).t1 = mid;
             res.get(1).f1 = mid + 1;
             return res;
         }
         if (this.t2 - this.f2 > 0) {
-            final int mid = (this.f2 + this.t2) / 2;
+            final int mid = this.f2 + (this.t2 - this.f2) / 2;
             res.get(0).t2 = mid;
             res.get(1).f2 = mid + 1;
             return res;
         }
         if (this.t3 - this.f3 > 0) {
-            final int mid = (this.f3 + this.t3) / 2;
+            final int mid = this.f3 + (this.t3 - this.f3) / 2;
             res.get(0).t3 = mid;
             res.get(1).f3 = mid + 1;
             return res;
         }
         if (this.t4 - this.f4 > 0) {
-            final int mid = (this.f4 + this.t4) / 2;
+            final int mid = this.f4 + (this.t4 - this.f4) / 2;
             res.get(0).t4 = mid;
             res.get(1).f4 = mid + 1;
             return res;
         }
         if (this.t5 - this.f5 > 0) {
-            final int mid = (this.f5 + this.t5) / 2;
+            final int mid = this.f5 + (this.t5 - this.f5) / 2;
             res.get(0).t5 = mid;
             res.get(1).f5 = mid + 1;
             return res;
         }
         if (this.t6 - this.f6 > 0) {
-            final int mid = (this.f6 + this.t6) / 2;
+            final int mid = this.f6 + (this.t6 - this.f6) / 2;
             res.get(0).t6 = mid;
             res.get(1).f6 = mid + 1;
             return res;
         }
         if (this.t7 - this.f7 > 0) {
-            final int mid = (this.f7 + this.t7) / 2;
+            final int mid = this.f7 + (this.t7 - this.f7) / 2;
             res.get(0).t7 = mid;
             res.get(1).f7 = mid + 1;
             return res;
         }
         if (this.t8 - this.f8 > 0) {
-            final int mid = (this.f8 + this.t8) / 2;
+            final int mid = this.f8 + (this.t8 - this.f8) / 2;
             res.get(0).t8 = mid;
             res.get(1).f8 = mid + 1;
             return res;
         }
         if (this.t9 - this.f9 > 0) {
-            final int mid = (this.f9 + this.t9) / 2;
+            final int mid = this.f9 + (this.t9 - this.f9) / 2;
             res.get(0).t9 = mid;
             res.get(1).f9 = mid + 1;
             return res;
         }
         if (this.t10 - this.f10 > 0) {
-            final int mid = (this.f10 + this.t10) / 2;
+            final int mid = this.f10 + (this.t10 - this.f10) / 2;
             res.get(0).t10 = mid;
             res.get(1).f10 = mid + 1;
             return res;
         }
         if (this.t11 - this.f11 > 0) {
-            final int mid = (this.f11 + this.t11) / 2;
+            final int mid = this.f11 + (this.t11 - this.f11) / 2;
             res.get(0).t11 = mid;
             res.get(1).f11 = mid + 1;
             return res;
@@ -6052,7 +6052,7 @@ public class Range12 extends AbstractRange{
 	 */
 	@Override
 	public Range12 createByOffsetting(int offset) {
-		Range12 ret = new Range12();
+		Range12 ret = clone();
 		// Only bounds that are not Integer.MIN_VALUE are shifted into the new range. The addition
 		// is plain int arithmetic and wraps on overflow.
 		if (f0 != Integer.MIN_VALUE) {
