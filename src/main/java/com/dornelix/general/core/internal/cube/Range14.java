@@ -1928,63 +1928,63 @@ return result;
             ret.add(clone());
             ret.add(clone());
             if (t0 - f0 > 0) {
-                // The midpoint uses integer division, which truncates toward zero. Example: 0..5
-                // gives middle 2 and halves 0..2 and 3..5. Example: -3..0 gives (-3)/2 = -1 and
-                // halves -3..-1 and 0..0. Both halves stay non-empty, and together they cover the
+                // The midpoint is the lower bound plus half the span, rounded down. Example: 0..5
+                // gives middle 2 and halves 0..2 and 3..5. Example: -4..-3 gives middle -4 and
+                // halves -4..-4 and -3..-3. Both halves stay non-empty, and together they cover the
                 // axis exactly once.
-                int middle = (f0 + t0) / 2;
+                int middle = f0 + (t0 - f0) / 2;
                 ret.get(0).t0 = middle;
                 ret.get(1).f0 = middle + 1;
             } else if (t1 - f1 > 0) {
-                int middle = (f1 + t1) / 2;
+                int middle = f1 + (t1 - f1) / 2;
                 ret.get(0).t1 = middle;
                 ret.get(1).f1 = middle + 1;
             } else if (t2 - f2 > 0) {
-                int middle = (f2 + t2) / 2;
+                int middle = f2 + (t2 - f2) / 2;
                 ret.get(0).t2 = middle;
                 ret.get(1).f2 = middle + 1;
             } else if (t3 - f3 > 0) {
-                int middle = (f3 + t3) / 2;
+                int middle = f3 + (t3 - f3) / 2;
                 ret.get(0).t3 = middle;
                 ret.get(1).f3 = middle + 1;
             } else if (t4 - f4 > 0) {
-                int middle = (f4 + t4) / 2;
+                int middle = f4 + (t4 - f4) / 2;
                 ret.get(0).t4 = middle;
                 ret.get(1).f4 = middle + 1;
             } else if (t5 - f5 > 0) {
-                int middle = (f5 + t5) / 2;
+                int middle = f5 + (t5 - f5) / 2;
                 ret.get(0).t5 = middle;
                 ret.get(1).f5 = middle + 1;
             } else if (t6 - f6 > 0) {
-                int middle = (f6 + t6) / 2;
+                int middle = f6 + (t6 - f6) / 2;
                 ret.get(0).t6 = middle;
                 ret.get(1).f6 = middle + 1;
             } else if (t7 - f7 > 0) {
-                int middle = (f7 + t7) / 2;
+                int middle = f7 + (t7 - f7) / 2;
                 ret.get(0).t7 = middle;
                 ret.get(1).f7 = middle + 1;
             } else if (t8 - f8 > 0) {
-                int middle = (f8 + t8) / 2;
+                int middle = f8 + (t8 - f8) / 2;
                 ret.get(0).t8 = middle;
                 ret.get(1).f8 = middle + 1;
             } else if (t9 - f9 > 0) {
-                int middle = (f9 + t9) / 2;
+                int middle = f9 + (t9 - f9) / 2;
                 ret.get(0).t9 = middle;
                 ret.get(1).f9 = middle + 1;
             } else if (t10 - f10 > 0) {
-                int middle = (f10 + t10) / 2;
+                int middle = f10 + (t10 - f10) / 2;
                 ret.get(0).t10 = middle;
                 ret.get(1).f10 = middle + 1;
             } else if (t11 - f11 > 0) {
-                int middle = (f11 + t11) / 2;
+                int middle = f11 + (t11 - f11) / 2;
                 ret.get(0).t11 = middle;
                 ret.get(1).f11 = middle + 1;
             } else if (t12 - f12 > 0) {
-                int middle = (f12 + t12) / 2;
+                int middle = f12 + (t12 - f12) / 2;
                 ret.get(0).t12 = middle;
                 ret.get(1).f12 = middle + 1;
             } else if (t13 - f13 > 0) {
-                int middle = (f13 + t13) / 2;
+                int middle = f13 + (t13 - f13) / 2;
                 ret.get(0).t13 = middle;
                 ret.get(1).f13 = middle + 1;
             } else {
@@ -7852,10 +7852,10 @@ return result;
      * is plain int arithmetic, so a bound near Integer.MAX_VALUE wraps around.
      */
     public Range14 createByOffsetting(int offset) {
-    	Range14 ret = new Range14();
+    	Range14 ret = clone();
         // Each bound is tested on its own, so a range can shift its lower bound while skipping its
         // upper bound. A bound equal to Integer.MIN_VALUE is left out, and the matching field in
-        // the result keeps the value a new Range14 starts with.
+        // the result keeps the marker from the clone.
         if (f0 != Integer.MIN_VALUE) {
             ret.f0 = f0+offset;
         }
