@@ -1836,94 +1836,94 @@ case 14: return (f14 > dimValue) ? f14 : ((t14 < dimValue) ? t14 : dimValue);
 		// giving [0,2] and [3,5]; for f0=0, t0=4 the first half gets the extra index, [0,2] and
 		// [3,4].
 		if ((t0 - f0) > 0) {
-            // Integer division truncates toward zero, so negative bounds still give two non-empty
-            // halves: f=-3, t=0 gives middle -1, [-3,-1] and [0,0].
-            middle = (f0 + t0)/2;
+            // Half the width is added to the lower bound, so negative bounds still give two
+            // non-empty halves: f=-3, t=0 gives middle -2, [-3,-2] and [-1,0].
+            middle = f0 + (t0 - f0)/2;
             res.get(0).t0 = middle;
             res.get(1).f0 = (middle + 1);
             return res;
 		}
 		if ((t1 - f1) > 0) {
-            middle = (f1 + t1)/2;
+            middle = f1 + (t1 - f1)/2;
             res.get(0).t1 = middle;
             res.get(1).f1 = (middle + 1);
             return res;
 		}
 		if ((t2 - f2) > 0) {
-            middle = (f2 + t2)/2;
+            middle = f2 + (t2 - f2)/2;
             res.get(0).t2 = middle;
             res.get(1).f2 = (middle + 1);
             return res;
 		}
 		if ((t3 - f3) > 0) {
-            middle = (f3 + t3)/2;
+            middle = f3 + (t3 - f3)/2;
             res.get(0).t3 = middle;
             res.get(1).f3 = (middle + 1);
             return res;
 		}
 		if ((t4 - f4) > 0) {
-            middle = (f4 + t4)/2;
+            middle = f4 + (t4 - f4)/2;
             res.get(0).t4 = middle;
             res.get(1).f4 = (middle + 1);
             return res;
 		}
 		if ((t5 - f5) > 0) {
-            middle = (f5 + t5)/2;
+            middle = f5 + (t5 - f5)/2;
             res.get(0).t5 = middle;
             res.get(1).f5 = (middle + 1);
             return res;
 		}
 		if ((t6 - f6) > 0) {
-            middle = (f6 + t6)/2;
+            middle = f6 + (t6 - f6)/2;
             res.get(0).t6 = middle;
             res.get(1).f6 = (middle + 1);
             return res;
 		}
 		if ((t7 - f7) > 0) {
-            middle = (f7 + t7)/2;
+            middle = f7 + (t7 - f7)/2;
             res.get(0).t7 = middle;
             res.get(1).f7 = (middle + 1);
             return res;
 		}
 		if ((t8 - f8) > 0) {
-            middle = (f8 + t8)/2;
+            middle = f8 + (t8 - f8)/2;
             res.get(0).t8 = middle;
             res.get(1).f8 = (middle + 1);
             return res;
 		}
 		if ((t9 - f9) > 0) {
-            middle = (f9 + t9)/2;
+            middle = f9 + (t9 - f9)/2;
             res.get(0).t9 = middle;
             res.get(1).f9 = (middle + 1);
             return res;
 		}
 		if ((t10 - f10) > 0) {
-            middle = (f10 + t10)/2;
+            middle = f10 + (t10 - f10)/2;
             res.get(0).t10 = middle;
             res.get(1).f10 = (middle + 1);
             return res;
 		}
 		if ((t11 - f11) > 0) {
-            middle = (f11 + t11)/2;
+            middle = f11 + (t11 - f11)/2;
             res.get(0).t11 = middle;
             res.get(1).f11 = (middle + 1);
             return res;
 		}
 		if ((t12 - f12) > 0) {
-            middle = (f12 + t12)/2;
+            middle = f12 + (t12 - f12)/2;
             res.get(0).t12 = middle;
             res.get(1).f12 = (middle + 1);
             return res;
 		}
 		if ((t13 - f13) > 0) {
-            middle = (f13 + t13)/2;
+            middle = f13 + (t13 - f13)/2;
             res.get(0).t13 = middle;
             res.get(1).f13 = (middle + 1);
             return res;
 		}
 		// The last axis is checked only when every earlier axis holds a single index.
 		if ((t14 - f14) > 0) {
-            middle = (f14 + t14)/2;
+            middle = f14 + (t14 - f14)/2;
             res.get(0).t14 = middle;
             res.get(1).f14 = (middle + 1);
             return res;
@@ -6725,12 +6725,12 @@ case 14: return (f14 > dimValue) ? f14 : ((t14 < dimValue) ? t14 : dimValue);
 	
 	/**
 	 * Returns a new range with every bound shifted by offset. A bound equal to Integer.MIN_VALUE
-	 * is skipped and not copied into the new range. The addition is plain int arithmetic and wraps
-	 * on overflow, so Integer.MAX_VALUE + 1 becomes Integer.MIN_VALUE.
+	 * is skipped and keeps the marker, as the new range starts as a clone. The addition is plain
+	 * int arithmetic and wraps on overflow, so Integer.MAX_VALUE + 1 becomes Integer.MIN_VALUE.
 	 */
 	@Override
 	public Range15 createByOffsetting(int offset) {
-		Range15 ret = new Range15();
+		Range15 ret = clone();
 		if (this.f0 != Integer.MIN_VALUE) ret.f0 = this.f0 + offset;
 		if (this.t0 != Integer.MIN_VALUE) ret.t0 = this.t0 + offset;
 		if (this.f1 != Integer.MIN_VALUE) ret.f1 = this.f1 + offset;
