@@ -171,7 +171,7 @@ public class Range2 extends AbstractRange{
 		long otherVolume = other.getVolume();
 
 		// volume if together
-		long togetherVolume = ((((this.t0 >= other.t0) ? this.t0 : other.t0) - ((this.f0 <= other.f0) ? this.f0 : other.f0) + 1)) *
+		long togetherVolume = ((long) (((this.t0 >= other.t0) ? this.t0 : other.t0) - ((this.f0 <= other.f0) ? this.f0 : other.f0) + 1)) *
 				((((this.t1 >= other.t1) ? this.t1 : other.t1) - ((this.f1 <= other.f1) ? this.f1 : other.f1) + 1)) * 1;
 		// return the difference
 		return togetherVolume - myVolume - otherVolume;
@@ -618,12 +618,12 @@ public class Range2 extends AbstractRange{
 		if(this.t0 - this.f0 > 0) {
 			// Dimension 0 is halved first. For 0..4, mid is 2, giving 0..2 and 3..4. Dimension 1
 			// is split only when dimension 0 has size one.
-			int mid = (this.f0 + this.t0)/2;
+			int mid = this.f0 + (this.t0 - this.f0)/2;
 			res.get(0).t0 = mid;
 			res.get(1).f0 = mid+1;
 			return res;
 		}else if(this.t1 - this.f1 > 0){
-			int mid = (this.f1 + this.t1)/2;
+			int mid = this.f1 + (this.t1 - this.f1)/2;
 			res.get(0).t1 = mid;
 			res.get(1).f1 = mid+1;
 			return res;
@@ -1231,9 +1231,9 @@ public class Range2 extends AbstractRange{
 
 	@Override
 	public Range2 createByOffsetting(int offset) {
-		Range2  ret = new Range2();
-		// Bounds equal to Integer.MIN_VALUE are not shifted, so "unspecified" is kept. Note that
-		// ret starts at zero, so those bounds come out as 0 rather than MIN_VALUE.
+		Range2  ret = clone();
+		// Bounds equal to Integer.MIN_VALUE are not shifted, so "unspecified" is kept; ret starts
+		// as a clone, so those bounds keep MIN_VALUE.
 		if(this.f0 != Integer.MIN_VALUE)
 			ret.f0 = (this.f0 + offset);
 		if(this.t0 != Integer.MIN_VALUE)
