@@ -192,7 +192,7 @@ public class Range4 extends AbstractRange {
         final long myVolume = getVolume();
         final long otherVolume = other.getVolume();
         final long togetherVolume =
-                (((t0 >= other.t0) ? t0 : other.t0) -
+                (long)(((t0 >= other.t0) ? t0 : other.t0) -
                         (( f0 <= other.f0) ? f0 : other.f0) + 1 ) *
                         (((t1 >= other.t1) ? t1 : other.t1) -
                                 (( f1 <= other.f1) ? f1 : other.f1) + 1 ) *
@@ -884,25 +884,25 @@ public class Range4 extends AbstractRange {
         res.add(clone());
         res.add(clone());
         if(t0 - f0 > 0) {
-            final int mid = (f0 + t0) / 2;
+            final int mid = f0 + (t0 - f0) / 2;
             res.get(0).t0 = mid;
             res.get(1).f0 = mid + 1;
             return res;
         }
         if(t1 - f1 > 0) {
-            final int mid = (f1 + t1) / 2;
+            final int mid = f1 + (t1 - f1) / 2;
             res.get(0).t1 = mid;
             res.get(1).f1 = mid + 1;
             return res;
         }
         if(t2 - f2 > 0) {
-            final int mid = (f2 + t2) / 2;
+            final int mid = f2 + (t2 - f2) / 2;
             res.get(0).t2 = mid;
             res.get(1).f2 = mid + 1;
             return res;
         }
         if(t3 - f3 > 0) {
-            final int mid = (f3 + t3) / 2;
+            final int mid = f3 + (t3 - f3) / 2;
             res.get(0).t3 = mid;
             res.get(1).f3 = mid + 1;
             return res;
@@ -1885,10 +1885,11 @@ public class Range4 extends AbstractRange {
     }
 
     /**
-     * Bounds equal to Integer.MIN_VALUE are not shifted and are left at the new object's default.
+     * Bounds equal to Integer.MIN_VALUE are not shifted and keep the marker, as the result starts
+     * as a clone.
      */
     public Range4 createByOffsetting(int offset) {
-        final Range4 ret = new Range4();
+        final Range4 ret = clone();
         if(f0 != Integer.MIN_VALUE) {
             ret.f0 = f0+offset;
         }
