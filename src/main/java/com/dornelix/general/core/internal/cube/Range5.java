@@ -922,28 +922,28 @@ public class Range5 extends AbstractRange {
 		res.add(clone());
 
 		if (t0 - f0 > 0) {
-			int mid = (f0 + t0) / 2;
+			int mid = f0 + (t0 - f0) / 2;
 			res.get(0).t0 = mid;
 			res.get(1).f0 = mid + 1;
 
 			return res;
 		}
 		if (t1 - f1 > 0) {
-			int mid = (f1 + t1) / 2;
+			int mid = f1 + (t1 - f1) / 2;
 			res.get(0).t1 = mid;
 			res.get(1).f1 = mid + 1;
 
 			return res;
 		}
 		if (t2 - f2 > 0) {
-			int mid = (f2 + t2) / 2;
+			int mid = f2 + (t2 - f2) / 2;
 			res.get(0).t2 = mid;
 			res.get(1).f2 = mid + 1;
 
 			return res;
 		}
 		if (t3 - f3 > 0) {
-			int mid = (f3 + t3) / 2;
+			int mid = f3 + (t3 - f3) / 2;
 			res.get(0).t3 = mid;
 			res.get(1).f3 = mid + 1;
 
@@ -951,7 +951,7 @@ public class Range5 extends AbstractRange {
 		}
 
 		if (t4 - f4 > 0) {
-			int mid = (f4 + t4) / 2;
+			int mid = f4 + (t4 - f4) / 2;
 			res.get(0).t4 = mid;
 			res.get(1).f4 = mid + 1;
 
@@ -2203,10 +2203,10 @@ public class Range5 extends AbstractRange {
 
 	/**
 	 * A bound equal to Integer.MIN_VALUE stays unspecified, so the marker survives instead of
-	 * being shifted. Range5() leaves those bounds at 0, not at the marker.
+	 * being shifted. The result starts as a clone, so those bounds keep the marker.
 	 */
 	public Range5 createByOffsetting(int offset) {
-		Range5 ret = new Range5();
+		Range5 ret = clone();
 
 		if (f0 != Integer.MIN_VALUE)
 			ret.f0 = f0 + offset;
