@@ -1396,7 +1396,7 @@ public class Range6 extends AbstractRange
 
 		if (t0 - f0 > 0)
 			{
-			int mid = (f0 + t0) / 2;
+			int mid = f0 + (t0 - f0) / 2;
 			res.get( 0 ).t0 = mid;
 			res.get( 1 ).f0 = mid + 1;
 			return res;
@@ -1404,7 +1404,7 @@ public class Range6 extends AbstractRange
 
 		if (t1 - f1 > 0)
 			{
-			int mid = (f1 + t1) / 2;
+			int mid = f1 + (t1 - f1) / 2;
 			res.get( 0 ).t1 = mid;
 			res.get( 1 ).f1 = mid + 1;
 			return res;
@@ -1412,7 +1412,7 @@ public class Range6 extends AbstractRange
 
 		if (t2 - f2 > 0)
 			{
-			int mid = (f2 + t2) / 2;
+			int mid = f2 + (t2 - f2) / 2;
 			res.get( 0 ).t2 = mid;
 			res.get( 1 ).f2 = mid + 1;
 			return res;
@@ -1420,7 +1420,7 @@ public class Range6 extends AbstractRange
 
 		if (t3 - f3 > 0)
 			{
-			int mid = (f3 + t3) / 2;
+			int mid = f3 + (t3 - f3) / 2;
 			res.get( 0 ).t3 = mid;
 			res.get( 1 ).f3 = mid + 1;
 			return res;
@@ -1428,7 +1428,7 @@ public class Range6 extends AbstractRange
 
 		if (t4 - f4 > 0)
 			{
-			int mid = (f4 + t4) / 2;
+			int mid = f4 + (t4 - f4) / 2;
 			res.get( 0 ).t4 = mid;
 			res.get( 1 ).f4 = mid + 1;
 			return res;
@@ -1436,7 +1436,7 @@ public class Range6 extends AbstractRange
 
 		if (t5 - f5 > 0)
 			{
-			int mid = (f5 + t5) / 2;
+			int mid = f5 + (t5 - f5) / 2;
 			res.get( 0 ).t5 = mid;
 			res.get( 1 ).f5 = mid + 1;
 			return res;
@@ -3384,13 +3384,13 @@ public class Range6 extends AbstractRange
 		}
 
 	/**
-	 * Shifts every bound by offset. A bound equal to Integer.MIN_VALUE is not copied, so it is
-	 * left at 0 in the new box, not kept as the marker.
+	 * Shifts every bound by offset. A bound equal to Integer.MIN_VALUE is not shifted; the new box
+	 * starts as a clone, so it keeps the marker.
 	 */
 	@Override
 	public Range6 createByOffsetting( int offset )
 		{
-		Range6 ret = new Range6();
+		Range6 ret = clone();
 
 		if (this.f0 != Integer.MIN_VALUE)
 			ret.f0 = this.f0 + offset;
