@@ -1136,43 +1136,43 @@ public class Range7 extends AbstractRange {
 		res.add(clone());
 		if (t0 - f0 > 0) {
 			// For very large bounds, f + t can exceed the int range.
-			int mid = (f0 + t0) / 2;
+			int mid = (f0 + t0) >> 1;
 			res.get(0).t0 = mid;
 			res.get(1).f0 = mid + 1;
 			return res;
 		}
 		if (t1 - f1 > 0) {
-			int mid = (f1 + t1) / 2;
+			int mid = (f1 + t1) >> 1;
 			res.get(0).t1 = mid;
 			res.get(1).f1 = mid + 1;
 			return res;
 		}
 		if (t2 - f2 > 0) {
-			int mid = (f2 + t2) / 2;
+			int mid = (f2 + t2) >> 1;
 			res.get(0).t2 = mid;
 			res.get(1).f2 = mid + 1;
 			return res;
 		}
 		if (t3 - f3 > 0) {
-			int mid = (f3 + t3) / 2;
+			int mid = (f3 + t3) >> 1;
 			res.get(0).t3 = mid;
 			res.get(1).f3 = mid + 1;
 			return res;
 		}
 		if (t4 - f4 > 0) {
-			int mid = (f4 + t4) / 2;
+			int mid = (f4 + t4) >> 1;
 			res.get(0).t4 = mid;
 			res.get(1).f4 = mid + 1;
 			return res;
 		}
 		if (t5 - f5 > 0) {
-			int mid = (f5 + t5) / 2;
+			int mid = (f5 + t5) >> 1;
 			res.get(0).t5 = mid;
 			res.get(1).f5 = mid + 1;
 			return res;
 		}
 		if (t6 - f6 > 0) {
-			int mid = (f6 + t6) / 2;
+			int mid = (f6 + t6) >> 1;
 			res.get(0).t6 = mid;
 			res.get(1).f6 = mid + 1;
 			return res;
@@ -3212,7 +3212,7 @@ public class Range7 extends AbstractRange {
 	 */
 	@Override
 	public Range7 createByOffsetting(int offset) {
-		Range7 ret = new Range7();
+		Range7 ret = clone();
 		if (f0 != Integer.MIN_VALUE) ret.f0 = f0 + offset;
 		if (t0 != Integer.MIN_VALUE)  ret.t0 = t0 + offset;
 		if (f1 != Integer.MIN_VALUE)  ret.f1 = f1 + offset;
