@@ -26,7 +26,10 @@ public class SingleLineFormatter extends Formatter
   public String format(LogRecord recordIn)
   {
     StringBuffer buffer = new StringBuffer();
-    buffer.append(sDateFormat.format(new Date(recordIn.getMillis())));
+    synchronized (sDateFormat)
+    {
+      buffer.append(sDateFormat.format(new Date(recordIn.getMillis())));
+    }
     buffer.append(":<-");
     buffer.append(recordIn.getLevel().getName());
     buffer.append("->: ");
