@@ -8,6 +8,8 @@ import java.net.UnknownHostException;
 import java.security.GeneralSecurityException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.httpclient.ConnectTimeoutException;
@@ -47,14 +49,26 @@ public class SSLContextFactory implements SecureProtocolSocketFactory
 		return context.getSocketFactory();
 	}
 
+	private static Socket verifyHost(Socket socket)
+	{
+		if (socket instanceof SSLSocket)
+		{
+			SSLSocket sslSocket = (SSLSocket) socket;
+			SSLParameters sslParams = sslSocket.getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			sslSocket.setSSLParameters(sslParams);
+		}
+		return socket;
+	}
+
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, UnknownHostException
 	{
-		return getFactory().createSocket(socket, host, port, autoClose);
+		return verifyHost(getFactory().createSocket(socket, host, port, autoClose));
 	}
 
 	public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException, UnknownHostException
 	{
-		return getFactory().createSocket(host, port, localAddress, localPort);
+		return verifyHost(getFactory().createSocket(host, port, localAddress, localPort));
 	}
 
 	public Socket createSocket(String host, int port, InetAddress localAddress, int localPort, HttpConnectionParams params)
@@ -63,14 +77,22 @@ public class SSLContextFactory implements SecureProtocolSocketFactory
 		int timeout = params == null ? 0 : params.getConnectionTimeout();
 		if (timeout == 0)
 			return createSocket(host, port, localAddress, localPort);
-		Socket socket = getFactory().createSocket();
-		socket.bind(new InetSocketAddress(localAddress, localPort));
-		socket.connect(new InetSocketAddress(host, port), timeout);
+		Socket socket = verifyHost(getFactory().createSocket());
+		try
+		{
+			socket.bind(new InetSocketAddress(localAddress, localPort));
+			socket.connect(new InetSocketAddress(host, port), timeout);
+		}
+		catch (IOException e)
+		{
+			socket.close();
+			throw e;
+		}
 		return socket;
 	}
 
 	public Socket createSocket(String host, int port) throws IOException, UnknownHostException
 	{
-		return getFactory().createSocket(host, port);
+		return verifyHost(getFactory().createSocket(host, port));
 	}
 }
