@@ -140,10 +140,17 @@ public class CustomFormatRegistry
                              .getInputStream();
         if (input != null)
         {
-          // The list read from the file is copied into a fresh ArrayList, so later add and remove
-          // calls work on a mutable list.
-          customList = new ArrayList<XStandardNumberFormat>((List<XStandardNumberFormat>)XMLFileReader.readFile(cFormatsTag,
-                                                                                                                   new InputStreamReader(input)));
+          try
+          {
+            // The list read from the file is copied into a fresh ArrayList, so later add and remove
+            // calls work on a mutable list.
+            customList = new ArrayList<XStandardNumberFormat>((List<XStandardNumberFormat>)XMLFileReader.readFile(cFormatsTag,
+                                                                                                                     new InputStreamReader(input)));
+          }
+          finally
+          {
+            input.close();
+          }
         }
       }
     }
@@ -190,16 +197,27 @@ public class CustomFormatRegistry
 
     try
     {
+      // Without a running plugin there is no user configuration to save to.
+      if (Plugin.getDefault() == null)
+      {
+        return;
+      }
       IConfiguration config = IConfiguration.cFactory.create();
       OutputStream output = config.getUserConfigurationNode(Plugin.getDefault().getId(), cCustomFormatFile)
                             .getOutputStream();
       OutputStreamWriter writer = new OutputStreamWriter(output);
-      XMLFileWriter.writeFile(list, writer, cFormatsTag);
-      writer.close();
+      try
+      {
+        XMLFileWriter.writeFile(list, writer, cFormatsTag);
+      }
+      finally
+      {
+        writer.close();
+      }
     }
     catch (IOException e)
     {
-      // Only IOException is reported; the writer is not closed when writing fails.
+      // Only IOException is reported; the writer is closed even when writing fails.
       SoftException.raise(sLoggerName, Level.cWarning, "Could not write custom formats", e); //$NON-NLS-1$
     }
   }
