@@ -3,9 +3,12 @@ package com.dornelix.general.core.internal.numberformat;
 import com.dornelix.general.core.iapi.logging.Level;
 import com.dornelix.general.core.iapi.logging.Logger;
 
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
@@ -70,9 +73,9 @@ public class LocaleDocumenter {
 
     static void writeCurrencyXML() {
         PrintWriter writer = null;
-        FileWriter fwriter = null;
+        OutputStreamWriter fwriter = null;
         try {
-            fwriter = new FileWriter("c:\\temp\\LocalesCurrency.xml");
+            fwriter = new OutputStreamWriter(new FileOutputStream("c:\\temp\\LocalesCurrency.xml"), StandardCharsets.ISO_8859_1);
             writer = new PrintWriter(fwriter);
             Locale[] locales = Locale.getAvailableLocales();
             writer.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
