@@ -568,10 +568,23 @@ public class NumberFormat implements XStandardNumberFormat, IXMLReadNotify {
         }
 
         public void setLocale( SubxLocale locale ) {
-            // Only the subpatterns change. baseLocale and the cached formatString are left as they
-            // were.
+            // The subpatterns and baseLocale change. The cached formatString is left as it was.
             for( SubPattern sp: subpatterns ) {
                 sp.setLocale( locale );
+            }
+            this.baseLocale = locale;
+        }
+
+        private void reparse() {
+            NumberFormatType type = this.category;
+            // A locale given by setLocale is not in formatString, so it is carried over.
+            SubxLocale locale = subpatterns.isEmpty() ? null : subpatterns.get(0).locale;
+            subpatterns.clear();
+            FormatParser.parse( this, formatString, this.baseLocale );
+            this.category = type;
+            for( SubPattern sp: subpatterns ) {
+                if( sp.locale == null )
+                    sp.locale = locale;
             }
         }
         /**
@@ -614,13 +627,14 @@ public class NumberFormat implements XStandardNumberFormat, IXMLReadNotify {
             }
             // If format is simple NumberFormat, construct a new format string
             else if( category == NumberFormatTypes.cNumber ) {
-                // Only formatString is replaced here. The subpatterns still hold the old layout
-                // and are not re-parsed.
+                // formatString is replaced here and the subpatterns are re-parsed from it.
                 this.formatString = buildDecimalString( this, false, IHasNumericFormat.decimalPlaces, decimalPlaces );
+                reparse();
             }
             // If the format is PercentFormat, same process
             else if( category == NumberFormatTypes.cPercent ) {
                 this.formatString = buildDecimalString( this, true, IHasNumericFormat.decimalPlaces, decimalPlaces );
+                reparse();
             }
         }
         
@@ -645,6 +659,7 @@ public class NumberFormat implements XStandardNumberFormat, IXMLReadNotify {
 	                // Every other numeric property rebuilds a number or percent string from the
 	                // current settings with just this property replaced.
 	                formatString = buildDecimalString( this, getType() == NumberFormatTypes.cPercent, property, value );
+	                reparse();
         		}
                 // General becomes Number after any numeric change, so the next change does not
                 // treat it as General again.
