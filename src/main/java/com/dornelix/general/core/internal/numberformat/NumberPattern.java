@@ -361,8 +361,8 @@ class NumberPattern
             return;
         int decimalPlaces = getDecimalPlaces();
 
-        // Zero removes all decimal digits and, if the decimal part is then empty, the decimal
-        // point and decimal mode too.
+        // Zero removes the counted '0' decimal digits and, if the decimal part is then empty, the
+        // decimal point too; an exponential pattern keeps its mode.
         if (newDecimalPlaces == 0)
         {
             for (; newDecimalPlaces < decimalPlaces; decimalPlaces--)
@@ -371,12 +371,14 @@ class NumberPattern
             if (decimalPart == null || decimalPart.size() == 0)
             {
                 decimalPoint = null;
-                type = 3;
+                if (type != 5)
+                    type = 3;
             }
         }
         else
         {
-            type = 4;
+            if (type != 5)
+                type = 4;
             if (decimalPart == null)
                 decimalPart = new PatternBlockList();
             
@@ -401,10 +403,11 @@ class NumberPattern
         if (i == -1)
             return;
 
-        // Only the last digit block is removed; literal blocks stay.
+        // Only the last '0' digit block is removed; literal blocks stay.
         for (; i >= 0; i--)
         {
-            if (decimalPart.getPatternBlock(i).getType() == 2)
+            if (decimalPart.getPatternBlock(i).getType() == 2
+                && decimalPart.getPatternBlock(i).getFormatString().charAt(0) == '0')
                 break;
         }
         if (i >= 0)
@@ -656,7 +659,10 @@ class NumberPattern
                     if (currentPatternBlock.getFormatString().equals("?") && c == '0')
                         scratch.insert(0, PatternBlock.sZeroSpacerString);
                     else
+                    {
                         scratch.insert(0, loc >= 15 ? '0' : c);
+                        showZero = false;
+                    }
                     loc--;
                     tCount++;
                 }
