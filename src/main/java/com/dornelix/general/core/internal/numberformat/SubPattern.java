@@ -95,6 +95,9 @@ public class SubPattern
 		conditionString = aPattern.conditionString;
 		currency = aPattern.currency;
 		dateSymbols = aPattern.dateSymbols;
+		showCurrency = aPattern.showCurrency;
+		hasSpacers = aPattern.hasSpacers;
+		is24HourTime = aPattern.is24HourTime;
 	}
 
 	public void setFormatPattern(Pattern aPattern)
