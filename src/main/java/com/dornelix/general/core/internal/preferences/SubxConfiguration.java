@@ -75,13 +75,17 @@ public class SubxConfiguration implements IConfiguration {
     }
 
     /**
-     * Creates the directory if it is missing. Returns null only when it was missing and mkdirs
-     * failed; an existing but unwritable directory is still returned.
+     * Creates the directory if it is missing. Returns null when the scope has no directory or
+     * when it was missing and mkdirs failed; an existing but unwritable directory is still
+     * returned.
      */
     protected File getDataDirectory(ConfigurationScope scope, String configDirName) {
-        // scope.getDirectory() may be null here; File then resolves configDirName against the
-        // current directory instead.
-        final File file = new File(scope.getDirectory(), configDirName);
+        // scope.getDirectory() may be null here; there is then no directory to return.
+        File scopeDirectory = scope.getDirectory();
+        if (scopeDirectory == null) {
+            return null;
+        }
+        final File file = new File(scopeDirectory, configDirName);
         // true when the directory is missing and could not be created
         Boolean canTest = AccessController.doPrivileged(new PrivilegedAction<Boolean>() {
             @Override
@@ -179,8 +183,8 @@ public class SubxConfiguration implements IConfiguration {
     }
 
     /**
-     * Each file in the directory becomes a node rooted at the file itself with its own name, so
-     * that node's streams open root/name, one level below the file.
+     * Each file in the directory becomes a node rooted at the data directory with the file's
+     * name, so that node's streams open the file itself.
      */
     @Override
     public List<IConfigurationNode> getUserConfigurationNodes(String configurationDirName) {
@@ -190,7 +194,7 @@ public class SubxConfiguration implements IConfiguration {
             // listFiles returns null if the directory vanishes or cannot be read after the
             // isDirectory check.
             for (File file : dataDirectory.listFiles()) {
-                result.add(new SubxConfigurationNode(file, file.getName()));
+                result.add(new SubxConfigurationNode(dataDirectory, file.getName()));
             }
             return result;
         }
@@ -203,7 +207,7 @@ public class SubxConfiguration implements IConfiguration {
         if ((dataDirectory != null) && dataDirectory.isDirectory()) {
             List<IConfigurationNode> result = CollectionUtilities.createArrayList();
             for (File file : dataDirectory.listFiles()) {
-                result.add(new SubxConfigurationNode(file, file.getName()));
+                result.add(new SubxConfigurationNode(dataDirectory, file.getName()));
             }
             return result;
         }
