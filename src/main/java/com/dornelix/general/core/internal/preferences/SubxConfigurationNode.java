@@ -112,8 +112,8 @@ public class SubxConfigurationNode implements IConfigurationNode {
 
     @Override
     public String toString() {
-            // Throws if root is null.
-            return root.getName() + "/" + name; //$NON-NLS-1$
+            // A null root prints as null, like a null name.
+            return (root == null ? null : root.getName()) + "/" + name; //$NON-NLS-1$
     }
 
 }
