@@ -240,10 +240,9 @@ public class AnonymousLinkedPropertyStore extends AbstractCloneable implements X
 
 	private void set(String prop, Object value, boolean significant) {
 		Entry e;
-		// A null value on an empty store still creates an entry holding null; put is only used
-		// when root is non-null.
+		// A null value on an empty store adds nothing; put is only used when root is non-null.
 		if (root == null)
-			e = new Entry(prop, value);
+			e = value == null ? null : new Entry(prop, value);
 		else
 			e = root.put(prop, value, significant);
 		setRoot(e, significant);
@@ -388,13 +387,16 @@ public class AnonymousLinkedPropertyStore extends AbstractCloneable implements X
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (root == null ? 0 : root.hashCode());
+		int entries = 0;
+		for (Entry entry = root; entry != null; entry = entry.next)
+			entries += entry.hashCode();
+		result = prime * result + entries;
 		return result;
 	}
 
 	/**
-	 * Compares values per key, so entry order does not matter. Only this store's keys are checked,
-	 * so equal sizes are not verified.
+	 * Compares values per key, so entry order does not matter. Sizes are compared first, then this
+	 * store's keys are checked.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -408,7 +410,7 @@ public class AnonymousLinkedPropertyStore extends AbstractCloneable implements X
 		if (root == null) {
 			if (other.root != null)
 				return false;
-		} else if (other.root == null)
+		} else if (other.root == null || size() != other.size())
 			return false;
 		else
 			for (Entry entry = root; entry != null; entry = entry.next)
