@@ -182,8 +182,8 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 		 * Converts keys written in the old name format to the current format.
 		 */
 		public Entry cleanUpOldNames() {
-			// Only the head is tested; when it does not match, the rest of the list is returned
-			// unchanged.
+			// When the head does not match, it is kept and the rest of the list is still
+			// converted.
 			Matcher matcher = sOldNamePattern.matcher(key);
 			if (matcher.matches()) {
 				// Keeps the part after "->" up to the next colon and appends the copy/archive
@@ -194,6 +194,9 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 				}
 				return entry;
 			} else {
+				if (next != null) {
+					next = next.cleanUpOldNames();
+				}
 				return this;
 			}
 		}
@@ -417,7 +420,7 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 	private void set(String prop, Object value, boolean significant) {
 		Entry e;
 		if (root == null) {
-			e = new Entry(prop, value);
+			e = (value == null) ? null : new Entry(prop, value);
 		} else {
 			e = root.put(prop, value, significant);
 		}
@@ -564,7 +567,11 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((root == null) ? 0 : root.hashCode());
+		int entries = 0;
+		for (Entry entry = root; entry != null; entry = entry.next) {
+			entries += entry.hashCode();
+		}
+		result = prime * result + entries;
 		return result;
 	}
 
@@ -580,8 +587,11 @@ public class AnonymousPropertyStore extends AbstractCloneable implements XAnonym
 			return false;
 		}
 		AnonymousPropertyStore other = (AnonymousPropertyStore) obj;
-		// Every entry here must match the other store, but extra entries in the other store are
-		// not checked, so this comparison is one-sided.
+		// Every entry here must match the other store, and both stores must hold the same number
+		// of entries.
+		if (size() != other.size()) {
+			return false;
+		}
 		if (root != null) {
 			if (other.root == null) {
 				return false;
