@@ -353,12 +353,12 @@ public class Binding<S extends IPropertyObject.Mutable, SV, T extends IPropertyO
 		} else if (tag == cSourcePropertyTag) {
 			// The name is resolved on the runtime class of source, so the source tag must already
 			// be set; getXMLTags lists source and target ahead of the property tags.
-			this.sourceProperty = (XProperty<? super S,SV>)XPropertyIntrospector.cInstance.getProperty(this.source.getClass(), (String)value);
+			this.sourceProperty = (this.source == null) ? null : (XProperty<? super S,SV>)XPropertyIntrospector.cInstance.getProperty(this.source.getClass(), (String)value);
 			if (this.sourceProperty == null) {
 				this.sourcePropertyName = (String)value;
 			}
 		} else if (tag == cTargetPropertyTag) {
-			this.targetProperty = (XProperty<? super T,TV>)XPropertyIntrospector.cInstance.getProperty(this.target.getClass(), (String)value);
+			this.targetProperty = (this.target == null) ? null : (XProperty<? super T,TV>)XPropertyIntrospector.cInstance.getProperty(this.target.getClass(), (String)value);
 			if (this.targetProperty == null) {
 				this.targetPropertyName = (String)value;
 			}
