@@ -33,10 +33,10 @@ public class PropertyInterface<T extends IPropertyObject.Mutable> implements
 		this.clazz = clazz;
 
 		depth = 0;
-		// Depth equals the deepest super's depth and is not incremented, so an interface with no
-		// supers and its direct subinterface both get 0.
+		// Depth is one more than the deepest super's depth, so an interface with no
+		// supers gets 0 and its direct subinterface gets 1.
 		for (XPropertyInterface<?> bpi : supers) {
-			depth = Math.max(depth, bpi.getDepth());
+			depth = Math.max(depth, bpi.getDepth() + 1);
 		}
 
 		// discover properties defined in this interface
@@ -84,6 +84,18 @@ public class PropertyInterface<T extends IPropertyObject.Mutable> implements
 
 	public List<XProperty<T, ?>> getProperties() {
 		return properties;
+	}
+
+	// Equal by class, so an interface rebuilt after its cached list was dropped merges with
+	// the instance still held in other cached lists.
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof PropertyInterface && clazz == ((PropertyInterface) o).clazz;
+	}
+
+	@Override
+	public int hashCode() {
+		return clazz.hashCode();
 	}
 
 	// Orders shallower interfaces first, then by simple name.
