@@ -7,6 +7,7 @@ import com.dornelix.general.core.iapi.collection.QuickSort;
 import com.dornelix.general.core.iapi.property.XPropertyInterface;
 import com.dornelix.general.core.iapi.property.XPropertyIntrospector;
 
+import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,10 +20,10 @@ import java.util.WeakHashMap;
  */
 public class PropertyIntrospector implements XPropertyIntrospector {
 	public PropertyIntrospector() {
-		cMap = new WeakHashMap<Class<?>, List<XPropertyInterface<?>>>();
+		cMap = new WeakHashMap<Class<?>, SoftReference<List<XPropertyInterface<?>>>>();
 	}
 
-	private Map<Class<?>, List<XPropertyInterface<?>>> cMap;
+	private Map<Class<?>, SoftReference<List<XPropertyInterface<?>>>> cMap;
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public <T extends IPropertyObject> List<XProperty<T, ?>> getBeanProperties(
@@ -58,8 +59,9 @@ public class PropertyIntrospector implements XPropertyIntrospector {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public List<XPropertyInterface<?>> getBeanPropertyInterfaces(Class<?> clazz) {
 		// Results are cached, including empty lists for null or non-property classes, so each
-		// class is scanned once.
-		List<XPropertyInterface<?>> list = cMap.get(clazz);
+		// class is normally scanned once.
+		SoftReference<List<XPropertyInterface<?>>> ref = cMap.get(clazz);
+		List<XPropertyInterface<?>> list = ref == null ? null : ref.get();
 		if (list == null) {
 			if (clazz != null && IPropertyObject.class.isAssignableFrom(clazz)) {
 				Set<XPropertyInterface<?>> set = CollectionUtilities
@@ -81,7 +83,7 @@ public class PropertyIntrospector implements XPropertyIntrospector {
 			} else {
 				list = Collections.emptyList();
 			}
-			cMap.put(clazz, list);
+			cMap.put(clazz, new SoftReference<List<XPropertyInterface<?>>>(list));
 		}
 		return list;
 	}
