@@ -8,7 +8,9 @@ import com.dornelix.general.core.iapi.reflect.QParameterizedField;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -77,7 +79,8 @@ public class ParameterizedClass<T> implements QParameterizedClass<T> {
             return (Map)((ParameterizedClass<?>)supertype).typeMap;
         }
         if (supertype.getBaseClass().isAssignableFrom(base)) {
-            map = getSupertypeMap(base.getGenericSuperclass(), supertype);
+            Type genericSuper = base.getGenericSuperclass();
+            map = genericSuper == null ? null : getSupertypeMap(genericSuper, supertype);
             // The superclass path is tried first; interfaces are searched only when it yields no
             // map.
             if (map == null) {
@@ -204,6 +207,9 @@ public class ParameterizedClass<T> implements QParameterizedClass<T> {
                 throw new RuntimeException("Couldn't resolve type variable: " + vType);
             }
             return value;
+        } else if (rawType instanceof GenericArrayType) {
+            ParameterizedClass<?> component = resolve(((GenericArrayType)rawType).getGenericComponentType());
+            return lookup(Array.newInstance(component.getBaseClass(), 0).getClass());
         } else if (rawType instanceof WildcardType) {
             WildcardType wType = (WildcardType)rawType;
             throw new RuntimeException("Can't handle wildcard types: " + wType);
