@@ -154,15 +154,16 @@ public abstract class AbstractRegionCollection<T extends IBounded> implements IR
 	}
 
 	/**
-	 * Stops at the first element that cannot be removed, so earlier removals stay done and later
-	 * elements are left untouched.
+	 * Tries every element, skipping those that cannot be removed, and reports whether any removal
+	 * changed the collection.
 	 */
 	public boolean removeAll(Collection<?> c) {
+		boolean changed = false;
 		for(Object o:c){
-			if(!remove(o))
-				return false;
+			if(remove(o))
+				changed = true;
 		}
-		return true;
+		return changed;
 	}
 
 	public Collection<T> getRegionsContaining(IBounded box, final Collection<T> collection) {
