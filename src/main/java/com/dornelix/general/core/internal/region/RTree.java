@@ -503,8 +503,8 @@ implements XRTreeOld<T> {
 				// - for each remaining entry
 				for (int i = 0; i < this.getNum(); i++) {
 					A EBounds = entries.get (i);
-					long d1 = EBounds.areaIncrease (this);
-					long d2 = newchild.areaIncrease (this);
+					long d1 = this.areaIncrease (EBounds);
+					long d2 = newchild.areaIncrease (EBounds);
 					if (maxDiff < Math.abs (d1 - d2)) {
 						maxDiff = Math.abs (d1 - d2);
 						t = entries.get (i);
@@ -930,9 +930,8 @@ implements XRTreeOld<T> {
 		}
 
 		public boolean hasNext(){
-			// Bound by the tree's size at the time of each call, while arr was filled once at
-			// construction.
-			if (pos < size) return true;
+			// Bound by the length of arr, which was filled once at construction.
+			if (pos < arr.length) return true;
 			else return false;
 		}
 
