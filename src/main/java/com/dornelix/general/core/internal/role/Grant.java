@@ -253,7 +253,8 @@ public class Grant<X extends IGrantContext, T extends ILifecycleObject & IXMLabl
 	{
 		if (target == null)
 		{
-			return cFactory.create(context, id.substring(0, id.lastIndexOf('.')));
+			int dot = id.lastIndexOf('.');
+			return (dot < 0) ? null : cFactory.create(context, id.substring(0, dot));
 		}
 		else
 		{
