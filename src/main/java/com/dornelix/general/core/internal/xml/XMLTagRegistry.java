@@ -209,13 +209,13 @@ public class XMLTagRegistry extends AbstractExtensionRegistry<XMLTagEntry>
 	{
 		super.register(name, entry);
 		// Lookups cached by class may go stale after any registration, so the cache is cleared.
-		getClassMap().clear();
+		clearCaches();
 	}
 
 	@Override
 	public XMLTagEntry unregister(String name)
 	{
-		getClassMap().clear();
+		clearCaches();
 		return super.unregister(name);
 	}
 
