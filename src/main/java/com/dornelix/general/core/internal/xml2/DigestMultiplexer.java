@@ -78,7 +78,7 @@ class DigestMultiplexer
 
     private void update(byte[] bytes, int length)
     {
-        if (digests == null)
+        if (digests == null || length < 2)
             return;
         // skip the two-byte UTF-16 byte order mark
         for (int end = digests.size(), ct = 0; ct < end; ct++)
