@@ -76,8 +76,12 @@ public class XMLAdapterRegistry implements QXMLAdapterRegistry
 
     public IXMLObjectAdapter<?> findAdapter(String tag)
     {
-        // An unknown tag gives a null class, which is then passed on to the class lookup.
+        // An unknown tag gives a null class, and then no adapter is returned.
         Class<?> clazz = this.findClass(tag);
+        if (clazz == null)
+        {
+            return null;
+        }
         return findAdapter(clazz);
     }
 
