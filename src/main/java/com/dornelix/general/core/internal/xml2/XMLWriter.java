@@ -62,6 +62,7 @@ public class XMLWriter
 	boolean justDidTag = false;
 	DigestMultiplexer digestMultiplexer = new DigestMultiplexer();
 	boolean withinComment = false;
+	private boolean ownsWriter = false;
 	static final String sLineSeparator = "\n";
 
 	/**
@@ -83,6 +84,7 @@ public class XMLWriter
 	public XMLWriter(String filename) throws IOException
 	{
 		this(new PrintWriter(new FileWriter(filename)));
+		ownsWriter = true;
 	}
 
 	public void close()
@@ -102,7 +104,10 @@ public class XMLWriter
 			}
 		}
 		out.write(sLineSeparator);
-		out.flush();
+		if (ownsWriter)
+			out.close();
+		else
+			out.flush();
 		out = null;
 	}
 
@@ -204,7 +209,14 @@ public class XMLWriter
 
 					default:
 						// Characters at 0x80 and above are written as hex character references.
-						if (ary[end] >= 0x80)
+						if (Character.isHighSurrogate(ary[end]) && end + 1 < ary.length && Character.isLowSurrogate(ary[end + 1]))
+						{
+							s = "&#x" + Integer.toHexString(Character.toCodePoint(ary[end], ary[end + 1])) + ";";
+							out.write(ary, start, end - start);
+							digestMultiplexer.update(ary, start, (end - start) + 1);
+							start = ++end;
+						}
+						else if (ary[end] >= 0x80)
 							s = new StringBuilder("&#x").append(HexStringGenerator.toHexString(ary[end], 3)).append(";").toString();
 						else if (ary[end] < 0x20)
 						{
@@ -537,6 +549,8 @@ public class XMLWriter
 
 	public void writeEscapedData(Reader reader)
 	{
+		if (inStartTag)
+			this.endStartTag(false);
 		try
 		{
 			char buffer[] = new char[1024];
