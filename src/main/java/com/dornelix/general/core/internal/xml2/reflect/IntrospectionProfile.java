@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class IntrospectionProfile<T> {
 	/**
-	 * One profile per parameterized class; the map has no locking.
+	 * One profile per parameterized class; access to the map is synchronized on the map.
 	 */
 	private static final Map<QParameterizedClass<?>, IntrospectionProfile<?>> cMap = CollectionUtilities.createHashMap();
 	
@@ -27,16 +27,17 @@ public class IntrospectionProfile<T> {
 	}
 	
 	/**
-	 * Check-then-put is not atomic, so two threads may each build a profile and the last one
-	 * stays.
+	 * Check-then-put is done while holding the map's lock, so only one profile is built per class.
 	 */
 	public static <T> IntrospectionProfile<T> getProfile(QParameterizedClass<T> clazz) {
-		IntrospectionProfile<T> profile = (IntrospectionProfile<T>) cMap.get(clazz);
-		if(profile == null) {
-			profile = new IntrospectionProfile<T>(clazz);
-			cMap.put(clazz, profile);
+		synchronized(cMap) {
+			IntrospectionProfile<T> profile = (IntrospectionProfile<T>) cMap.get(clazz);
+			if(profile == null) {
+				profile = new IntrospectionProfile<T>(clazz);
+				cMap.put(clazz, profile);
+			}
+			return(profile);
 		}
-		return(profile);
 	}
 	
 	protected Map<String, QParameterizedField<?>> tags = CollectionUtilities.createHashMap();
@@ -62,9 +63,11 @@ public class IntrospectionProfile<T> {
 
 	@SuppressWarnings("unchecked")
 	public <F> IXMLTagReader<F> read(T object, String tag, Map<String, String> attributes) {
-		// An unknown tag gives a null field and a NullPointerException below when no "type"
-		// attribute is given.
+		// An unknown tag gives a null field, which is reported as an XMLRuntimeException.
 		QParameterizedField<F> field = (QParameterizedField<F>) getField(tag);
+		if(field == null) {
+			throw new XMLRuntimeException("No field for tag: " + tag + " in class: " + clazz);
+		}
 		String type = attributes.get("type");
 		if(type == null) {
 			return(XMLAdapterRegistry.instance().findAdapter(field.getType().getBaseClass()).getReader(field.getType().getParameterTypes()));
