@@ -1489,55 +1489,55 @@ public class Range10 extends AbstractRange {
 			r.add( clone() );
 			final int mid;
 			if( t0 - f0 > 0 ) {
-				// Integer division truncates toward zero, so with negative bounds the lower half
-				// can be the larger. Example: -3..0 gives mid -1, so the halves are -3..-1 and
-				// 0..0.
-				mid = (f0 + t0) / 2;
+				// Half the extent is added to the lower bound, so the midpoint rounds down and the
+				// lower half is never the smaller. Example: -3..0 gives mid -2, so the halves are
+				// -3..-2 and -1..0.
+				mid = f0 + (t0 - f0) / 2;
 				r.get( 0 ).t0 = mid;
 				r.get( 1 ).f0 = mid + 1;
 				result = r;
 			} else if( t1 - f1 > 0 ) {
-				mid = (f1 + t1) / 2;
+				mid = f1 + (t1 - f1) / 2;
 				r.get( 0 ).t1 = mid;
 				r.get( 1 ).f1 = mid + 1;
 				result = r;
 			} else if( t2 - f2 > 0 ) {
-				mid = (f2 + t2) / 2;
+				mid = f2 + (t2 - f2) / 2;
 				r.get( 0 ).t2 = mid;
 				r.get( 1 ).f2 = mid + 1;
 				result = r;
 			} else if( t3 - f3 > 0 ) {
-				mid = (f3 + t3) / 2;
+				mid = f3 + (t3 - f3) / 2;
 				r.get( 0 ).t3 = mid;
 				r.get( 1 ).f3 = mid + 1;
 				result = r;
 			} else if( t4 - f4 > 0 ) {
-				mid = (f4 + t4) / 2;
+				mid = f4 + (t4 - f4) / 2;
 				r.get( 0 ).t4 = mid;
 				r.get( 1 ).f4 = mid + 1;
 				result = r;
 			} else if( t5 - f5 > 0 ) {
-				mid = (f5 + t5) / 2;
+				mid = f5 + (t5 - f5) / 2;
 				r.get( 0 ).t5 = mid;
 				r.get( 1 ).f5 = mid + 1;
 				result = r;
 			} else if( t6 - f6 > 0 ) {
-				mid = (f6 + t6) / 2;
+				mid = f6 + (t6 - f6) / 2;
 				r.get( 0 ).t6 = mid;
 				r.get( 1 ).f6 = mid + 1;
 				result = r;
 			} else if( t7 - f7 > 0 ) {
-				mid = (f7 + t7) / 2;
+				mid = f7 + (t7 - f7) / 2;
 				r.get( 0 ).t7 = mid;
 				r.get( 1 ).f7 = mid + 1;
 				result = r;
 			} else if( t8 - f8 > 0 ) {
-				mid = (f8 + t8) / 2;
+				mid = f8 + (t8 - f8) / 2;
 				r.get( 0 ).t8 = mid;
 				r.get( 1 ).f8 = mid + 1;
 				result = r;
 			} else if( t9 - f9 > 0 ) {
-				mid = (f9 + t9) / 2;
+				mid = f9 + (t9 - f9) / 2;
 				r.get( 0 ).t9 = mid;
 				r.get( 1 ).f9 = mid + 1;
 				result = r;
@@ -4524,11 +4524,11 @@ public class Range10 extends AbstractRange {
 
 	/**
 	 * New range with every bound shifted by offset. A bound equal to Integer.MIN_VALUE is not
-	 * copied, so the new range keeps whatever new Range10() left there.
+	 * shifted, so the new range, a clone, keeps the marker there.
 	 */
 	@Override
 	public Range10 createByOffsetting( final int offset ) {
-		final Range10 result = new Range10();
+		final Range10 result = clone();
 		if( f0 != Integer.MIN_VALUE ) {
 			result.f0 = f0 + offset;
 		}

@@ -1544,7 +1544,7 @@ public class Range11 extends AbstractRange {
         // every other bound. With f0=3, t0=8 the midpoint is 5, giving [3,5] and [6,8].
         span = t0 - f0;
         if (span > 0) {
-            midpoint = (f0 + t0) / 2;
+            midpoint = f0 + (t0 - f0) / 2;
             rv.get(0).t0 = midpoint;
             rv.get(1).f0 = midpoint + 1;
             return rv;
@@ -1552,7 +1552,7 @@ public class Range11 extends AbstractRange {
 
         span = t1 - f1;
         if (span > 0) {
-            midpoint = (f1 + t1) / 2;
+            midpoint = f1 + (t1 - f1) / 2;
             rv.get(0).t1 = midpoint;
             rv.get(1).f1 = midpoint + 1;
             return rv;
@@ -1560,7 +1560,7 @@ public class Range11 extends AbstractRange {
 
         span = t2 - f2;
         if (span > 0) {
-            midpoint = (f2 + t2) / 2;
+            midpoint = f2 + (t2 - f2) / 2;
             rv.get(0).t2 = midpoint;
             rv.get(1).f2 = midpoint + 1;
             return rv;
@@ -1568,7 +1568,7 @@ public class Range11 extends AbstractRange {
 
         span = t3 - f3;
         if (span > 0) {
-            midpoint = (f3 + t3) / 2;
+            midpoint = f3 + (t3 - f3) / 2;
             rv.get(0).t3 = midpoint;
             rv.get(1).f3 = midpoint + 1;
             return rv;
@@ -1576,7 +1576,7 @@ public class Range11 extends AbstractRange {
 
         span = t4 - f4;
         if (span > 0) {
-            midpoint = (f4 + t4) / 2;
+            midpoint = f4 + (t4 - f4) / 2;
             rv.get(0).t4 = midpoint;
             rv.get(1).f4 = midpoint + 1;
             return rv;
@@ -1584,7 +1584,7 @@ public class Range11 extends AbstractRange {
 
         span = t5 - f5;
         if (span > 0) {
-            midpoint = (f5 + t5) / 2;
+            midpoint = f5 + (t5 - f5) / 2;
             rv.get(0).t5 = midpoint;
             rv.get(1).f5 = midpoint + 1;
             return rv;
@@ -1592,7 +1592,7 @@ public class Range11 extends AbstractRange {
 
         span = t6 - f6;
         if (span > 0) {
-            midpoint = (f6 + t6) / 2;
+            midpoint = f6 + (t6 - f6) / 2;
             rv.get(0).t6 = midpoint;
             rv.get(1).f6 = midpoint + 1;
             return rv;
@@ -1600,7 +1600,7 @@ public class Range11 extends AbstractRange {
 
         span = t7 - f7;
         if (span > 0) {
-            midpoint = (f7 + t7) / 2;
+            midpoint = f7 + (t7 - f7) / 2;
             rv.get(0).t7 = midpoint;
             rv.get(1).f7 = midpoint + 1;
             return rv;
@@ -1608,7 +1608,7 @@ public class Range11 extends AbstractRange {
 
         span = t8 - f8;
         if (span > 0) {
-            midpoint = (f8 + t8) / 2;
+            midpoint = f8 + (t8 - f8) / 2;
             rv.get(0).t8 = midpoint;
             rv.get(1).f8 = midpoint + 1;
             return rv;
@@ -1616,7 +1616,7 @@ public class Range11 extends AbstractRange {
 
         span = t9 - f9;
         if (span > 0) {
-            midpoint = (f9 + t9) / 2;
+            midpoint = f9 + (t9 - f9) / 2;
             rv.get(0).t9 = midpoint;
             rv.get(1).f9 = midpoint + 1;
             return rv;
@@ -1624,7 +1624,7 @@ public class Range11 extends AbstractRange {
 
         span = t10 - f10;
         if (span > 0) {
-            midpoint = (f10 + t10) / 2;
+            midpoint = f10 + (t10 - f10) / 2;
             rv.get(0).t10 = midpoint;
             rv.get(1).f10 = midpoint + 1;
             return rv;
@@ -5768,11 +5768,11 @@ public class Range11 extends AbstractRange {
 
 	/**
 	 * Returns a new range with every bound shifted by offset, and this range is left as it is. A
-	 * bound equal to Integer.MIN_VALUE is not shifted or copied. The new range keeps whatever
-	 * value construction gave that field.
+	 * bound equal to Integer.MIN_VALUE is not shifted. The new range starts as a clone, so that
+	 * field keeps the marker.
 	 */
 	public Range11 createByOffsetting(int offset) {
-		Range11 ret = new Range11();
+		Range11 ret = clone();
 		if (f0 != Integer.MIN_VALUE) {
 			ret.f0 = f0 + offset;
 		}

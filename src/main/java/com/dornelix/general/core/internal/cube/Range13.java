@@ -1845,74 +1845,74 @@ public class Range13 extends AbstractRange {
 
     if ((t0 - f0) > 0) {
       // Integer division puts the midpoint in the lower half. For 0..4 the midpoint is 2, giving
-      // 0..2 and 3..4. For -3..0 the division truncates toward zero to -1, giving -3..-1 and 0..0.
-      value = (f0 + t0) / 2;
+      // 0..2 and 3..4. For -3..0 the midpoint rounds down to -2, giving -3..-2 and -1..0.
+      value = f0 + (t0 - f0) / 2;
       res.get (0).t0 = value;
       res.get (1).f0 = value + 1;
       return res;
     }
     if ((t1 - f1) > 0) {
-      value = (f1 + t1) / 2;
+      value = f1 + (t1 - f1) / 2;
       res.get (0).t1 = value;
       res.get (1).f1 = value + 1;
       return res;
     }
     if ((t2 - f2) > 0) {
-      value = (f2 + t2) / 2;
+      value = f2 + (t2 - f2) / 2;
       res.get (0).t2 = value;
       res.get (1).f2 = value + 1;
       return res;
     }
     if ((t3 - f3) > 0) {
-      value = (f3 + t3) / 2;
+      value = f3 + (t3 - f3) / 2;
       res.get (0).t3 = value;
       res.get (1).f3 = value + 1;
       return res;
     }
     if ((t4 - f4) > 0) {
-      value = (f4 + t4) / 2;
+      value = f4 + (t4 - f4) / 2;
       res.get (0).t4 = value;
       res.get (1).f4 = value + 1;
       return res;
     }
     if ((t5 - f5) > 0) {
-      value = (f5 + t5) / 2;
+      value = f5 + (t5 - f5) / 2;
       res.get (0).t5 = value;
       res.get (1).f5 = value + 1;
       return res;
     }
     if ((t6 - f6) > 0) {
-      value = (f6 + t6) / 2;
+      value = f6 + (t6 - f6) / 2;
       res.get (0).t6 = value;
       res.get (1).f6 = value + 1;
       return res;
     }
     if ((t7 - f7) > 0) {
-      value = (f7 + t7) / 2;
+      value = f7 + (t7 - f7) / 2;
       res.get (0).t7 = value;
       res.get (1).f7 = value + 1;
       return res;
     }
     if ((t8 - f8) > 0) {
-      value = (f8 + t8) / 2;
+      value = f8 + (t8 - f8) / 2;
       res.get (0).t8 = value;
       res.get (1).f8 = value + 1;
       return res;
     }
     if ((t9 - f9) > 0) {
-      value = (f9 + t9) / 2;
+      value = f9 + (t9 - f9) / 2;
       res.get (0).t9 = value;
       res.get (1).f9 = value + 1;
       return res;
     }
     if ((t10 - f10) > 0) {
-      value = (f10 + t10) / 2;
+      value = f10 + (t10 - f10) / 2;
       res.get (0).t10 = value;
       res.get (1).f10 = value + 1;
       return res;
     }
     if ((t11 - f11) > 0) {
-      value = (f11 + t11) / 2;
+      value = f11 + (t11 - f11) / 2;
       res.get (0).t11 = value;
       res.get (1).f11 = value + 1;
       return res;
@@ -1920,7 +1920,7 @@ public class Range13 extends AbstractRange {
     // The last axis. The list returned below is reached only if no axis from 0 to 12 has t greater
     // than f.
     if ((t12 - f12) > 0) {
-      value = (f12 + t12) / 2;
+      value = f12 + (t12 - f12) / 2;
       res.get (0).t12 = value;
       res.get (1).f12 = value + 1;
       return res;
@@ -6362,11 +6362,11 @@ public class Range13 extends AbstractRange {
 
 	/**
 	 * Every bound moves by the same offset, so [2,5] with offset 3 becomes [5,8]. A bound equal to
-	 * Integer.MIN_VALUE is not shifted, and the new range keeps its field default of 0 there.
+	 * Integer.MIN_VALUE is not shifted, and the new range, a clone, keeps the marker there.
 	 */
 	@Override
 	public Range13 createByOffsetting(int offset) {
-		Range13 ret = new Range13();
+		Range13 ret = clone();
 		if(f0 != Integer.MIN_VALUE) {
 			ret.f0 = f0 + offset;
 		}

@@ -2394,11 +2394,11 @@ public class Range16 extends AbstractRange {
         res.add(clone());
 
         // Take f0 = 2 and t0 = 7: mid is 4, giving 2..4 and 5..7. With t0 = 6 the halves are 2..4
-        // and 5..6, so an odd count puts the extra index in the lower half. Java integer division
-        // truncates toward zero, so f0 = -3 and t0 = 0 give mid -1, splitting into -3..-1 and
-        // 0..0.
+        // and 5..6, so an odd count puts the extra index in the lower half. Half the width is added
+        // to f0, so the mid rounds down: f0 = -3 and t0 = 0 give mid -2, splitting into -3..-2 and
+        // -1..0.
         if (t0 - f0 > 0) {
-            int mid = (f0 + t0) / 2; 
+            int mid = f0 + (t0 - f0) / 2; 
             res.get(0).t0 = mid;
             res.get(1).f0 = mid + 1;
             return res;
@@ -2406,91 +2406,91 @@ public class Range16 extends AbstractRange {
         // This axis is reached only when axis 0 spans a single index. Axes are tried in order 0
         // through 15, and only the first one that can be split is halved.
         if (t1 - f1 > 0) {
-            int mid = (f1 + t1) / 2; 
+            int mid = f1 + (t1 - f1) / 2; 
             res.get(0).t1 = mid;
             res.get(1).f1 = mid + 1;
             return res;
         }
         if (t2 - f2 > 0) {
-            int mid = (f2 + t2) / 2; 
+            int mid = f2 + (t2 - f2) / 2; 
             res.get(0).t2 = mid;
             res.get(1).f2 = mid + 1;
             return res;
         }
         if (t3 - f3 > 0) {
-            int mid = (f3 + t3) / 2; 
+            int mid = f3 + (t3 - f3) / 2; 
             res.get(0).t3 = mid;
             res.get(1).f3 = mid + 1;
             return res;
         }
         if (t4 - f4 > 0) {
-            int mid = (f4 + t4) / 2; 
+            int mid = f4 + (t4 - f4) / 2; 
             res.get(0).t4 = mid;
             res.get(1).f4 = mid + 1;
             return res;
         }
         if (t5 - f5 > 0) {
-            int mid = (f5 + t5) / 2; 
+            int mid = f5 + (t5 - f5) / 2; 
             res.get(0).t5 = mid;
             res.get(1).f5 = mid + 1;
             return res;
         }
         if (t6 - f6 > 0) {
-            int mid = (f6 + t6) / 2; 
+            int mid = f6 + (t6 - f6) / 2; 
             res.get(0).t6 = mid;
             res.get(1).f6 = mid + 1;
             return res;
         }
         if (t7 - f7 > 0) {
-            int mid = (f7 + t7) / 2; 
+            int mid = f7 + (t7 - f7) / 2; 
             res.get(0).t7 = mid;
             res.get(1).f7 = mid + 1;
             return res;
         }
         if (t8 - f8 > 0) {
-            int mid = (f8 + t8) / 2; 
+            int mid = f8 + (t8 - f8) / 2; 
             res.get(0).t8 = mid;
             res.get(1).f8 = mid + 1;
             return res;
         }
         if (t9 - f9 > 0) {
-            int mid = (f9 + t9) / 2; 
+            int mid = f9 + (t9 - f9) / 2; 
             res.get(0).t9 = mid;
             res.get(1).f9 = mid + 1;
             return res;
         }
         if (t10 - f10 > 0) {
-            int mid = (f10 + t10) / 2; 
+            int mid = f10 + (t10 - f10) / 2; 
             res.get(0).t10 = mid;
             res.get(1).f10 = mid + 1;
             return res;
         }
         if (t11 - f11 > 0) {
-            int mid = (f11 + t11) / 2; 
+            int mid = f11 + (t11 - f11) / 2; 
             res.get(0).t11 = mid;
             res.get(1).f11 = mid + 1;
             return res;
         }
         if (t12 - f12 > 0) {
-            int mid = (f12 + t12) / 2; 
+            int mid = f12 + (t12 - f12) / 2; 
             res.get(0).t12 = mid;
             res.get(1).f12 = mid + 1;
             return res;
         }
         if (t13 - f13 > 0) {
-            int mid = (f13 + t13) / 2; 
+            int mid = f13 + (t13 - f13) / 2; 
             res.get(0).t13 = mid;
             res.get(1).f13 = mid + 1;
             return res;
         }
         if (t14 - f14 > 0) {
-            int mid = (f14 + t14) / 2; 
+            int mid = f14 + (t14 - f14) / 2; 
             res.get(0).t14 = mid;
             res.get(1).f14 = mid + 1;
             return res;
         }
         if (t15 - f15 > 0) {
-            int mid = (f15 + t15) / 2; 
+            int mid = f15 + (t15 - f15) / 2; 
             res.get(0).t15 = mid;
             res.get(1).f15 = mid + 1;
             return res;
@@ -5062,10 +5062,10 @@ case 15: if(value.coords[15] == t15) value.coords[15] = f15; else { value.coords
     @Override
     public Range16 createByOffsetting( int offset )
      {
-    	// ret starts from whatever a fresh Range16 holds, and a bound is written only when the
-    	// receiver's bound is not Integer.MIN_VALUE; for any other bound the sum is plain int
-    	// arithmetic, so an offset pushing it past Integer.MAX_VALUE wraps around.
-    	final Range16 ret = new Range16() ;
+    	// ret starts as a clone, and a bound is written only when the receiver's bound is not
+    	// Integer.MIN_VALUE; for any other bound the sum is plain int arithmetic, so an offset
+    	// pushing it past Integer.MAX_VALUE wraps around.
+    	final Range16 ret = clone() ;
     	// Example with offset 3: f0=10 and t0=20 become [13,23], each bound shifted on its own so
     	// the width stays 10.
     	if ( f0 != Integer.MIN_VALUE )

@@ -518,17 +518,17 @@ public class Range3 extends AbstractRange {
 		res.add(clone());
 		res.add(clone());
 		if (t0 - f0 > 0) {
-			int mid = (f0 + t0) / 2;
+			int mid = f0 + (t0 - f0) / 2;
 			res.get(0).t0 = mid;
 			res.get(1).f0 = mid + 1;
 			return res;
 		} else if (t1 - f1 > 0) {
-			int mid = (f1 + t1) / 2;
+			int mid = f1 + (t1 - f1) / 2;
 			res.get(0).t1 = mid;
 			res.get(1).f1 = mid + 1;
 			return res;
 		} else if (t2 - f2 > 0) {
-			int mid = (f2 + t2) / 2;
+			int mid = f2 + (t2 - f2) / 2;
 			res.get(0).t2 = mid;
 			res.get(1).f2 = mid + 1;
 			return res;
@@ -1117,7 +1117,7 @@ public class Range3 extends AbstractRange {
 	}
 
 	public Range3 createByOffsetting(int offset) {
-		Range3 ret = new Range3();
+		Range3 ret = clone();
 		// unspecified bounds are not shifted
 		if (f0 != Integer.MIN_VALUE) ret.f0 = f0 + offset;
 		if (t0 != Integer.MIN_VALUE) ret.t0 = t0 + offset;

@@ -1148,52 +1148,52 @@ public class Range8 extends AbstractRange {
 		res.add(clone());
 		res.add(clone());
 		// Splits only the first axis with more than one cell. Lower axes take priority. The mid
-		// uses truncating division, so for example 0..5 becomes 0..2 and 3..5, and -3..0 becomes
-		// -3..-1 and 0..0.
+		// rounds down, so for example 0..5 becomes 0..2 and 3..5, and -3..0 becomes -3..-2 and
+		// -1..0.
 		if (t0 - f0 > 0) {
-			int mid = (f0 + t0) / 2;
+			int mid = f0 + (t0 - f0) / 2;
 			res.get(0).t0 = mid;
 			res.get(1).f0 = mid + 1;
 			return res;
 		}
 		if (t1 - f1 > 0) {
-			int mid = (f1 + t1) / 2;
+			int mid = f1 + (t1 - f1) / 2;
 			res.get(0).t1 = mid;
 			res.get(1).f1 = mid + 1;
 			return res;
 		}
 		if (t2 - f2 > 0) {
-			int mid = (f2 + t2) / 2;
+			int mid = f2 + (t2 - f2) / 2;
 			res.get(0).t2 = mid;
 			res.get(1).f2 = mid + 1;
 			return res;
 		}
 		if (t3 - f3 > 0) {
-			int mid = (f3 + t3) / 2;
+			int mid = f3 + (t3 - f3) / 2;
 			res.get(0).t3 = mid;
 			res.get(1).f3 = mid + 1;
 			return res;
 		}
 		if (t4 - f4 > 0) {
-			int mid = (f4 + t4) / 2;
+			int mid = f4 + (t4 - f4) / 2;
 			res.get(0).t4 = mid;
 			res.get(1).f4 = mid + 1;
 			return res;
 		}
 		if (t5 - f5 > 0) {
-			int mid = (f5 + t5) / 2;
+			int mid = f5 + (t5 - f5) / 2;
 			res.get(0).t5 = mid;
 			res.get(1).f5 = mid + 1;
 			return res;
 		}
 		if (t6 - f6 > 0) {
-			int mid = (f6 + t6) / 2;
+			int mid = f6 + (t6 - f6) / 2;
 			res.get(0).t6 = mid;
 			res.get(1).f6 = mid + 1;
 			return res;
 		}
 		if (t7 - f7 > 0) {
-			int mid = (f7 + t7) / 2;
+			int mid = f7 + (t7 - f7) / 2;
 			res.get(0).t7 = mid;
 			res.get(1).f7 = mid + 1;
 			return res;
@@ -3426,7 +3426,7 @@ public class Range8 extends AbstractRange {
 
 	@Override
 	public Range8 createByOffsetting(int offset) {
-		Range8 ret = new Range8();
+		Range8 ret = clone();
 		if (f0 != Integer.MIN_VALUE) {
 			ret.f0 = f0 + offset; 
 		} 

@@ -1465,65 +1465,65 @@ public class Range9 extends AbstractRange {
         // Halve the first axis that spans more than one value
         int mid;
         if (t0 - f0 > 0) {
-            // The midpoint rounds toward zero. For 2 to 5 the midpoint is 3, giving 2 to 3 and 4
+            // The midpoint rounds down. For 2 to 5 the midpoint is 3, giving 2 to 3 and 4
             // to 5. For 2 to 4 the midpoint is 3, giving 2 to 3 and 4 to 4.
-            mid = (f0 + t0) / 2;
+            mid = f0 + (t0 - f0) / 2;
             res.get(0).t0 = mid;
             res.get(1).f0 = mid + 1;
             return res;
         }
 
         if (t1 - f1 > 0) {
-            mid = (f1 + t1) / 2;
+            mid = f1 + (t1 - f1) / 2;
             res.get(0).t1 = mid;
             res.get(1).f1 = mid + 1;
             return res;
         }
 
         if (t2 - f2 > 0) {
-            mid = (f2 + t2) / 2;
+            mid = f2 + (t2 - f2) / 2;
             res.get(0).t2 = mid;
             res.get(1).f2 = mid + 1;
             return res;
         }
 
         if (t3 - f3 > 0) {
-            mid = (f3 + t3) / 2;
+            mid = f3 + (t3 - f3) / 2;
             res.get(0).t3 = mid;
             res.get(1).f3 = mid + 1;
             return res;
         }
 
         if (t4 - f4 > 0) {
-            mid = (f4 + t4) / 2;
+            mid = f4 + (t4 - f4) / 2;
             res.get(0).t4 = mid;
             res.get(1).f4 = mid + 1;
             return res;
         }
 
         if (t5 - f5 > 0) {
-            mid = (f5 + t5) / 2;
+            mid = f5 + (t5 - f5) / 2;
             res.get(0).t5 = mid;
             res.get(1).f5 = mid + 1;
             return res;
         }
 
         if (t6 - f6 > 0) {
-            mid = (f6 + t6) / 2;
+            mid = f6 + (t6 - f6) / 2;
             res.get(0).t6 = mid;
             res.get(1).f6 = mid + 1;
             return res;
         }
 
         if (t7 - f7 > 0) {
-            mid = (f7 + t7) / 2;
+            mid = f7 + (t7 - f7) / 2;
             res.get(0).t7 = mid;
             res.get(1).f7 = mid + 1;
             return res;
         }
 
         if (t8 - f8 > 0) {
-            mid = (f8 + t8) / 2;
+            mid = f8 + (t8 - f8) / 2;
             res.get(0).t8 = mid;
             res.get(1).f8 = mid + 1;
             return res;
@@ -4289,11 +4289,11 @@ public class Range9 extends AbstractRange {
 
     /**
      * Returns a new range shifted by offset on every bound. Any bound equal to Integer.MIN_VALUE
-     * is not shifted. Instead that field keeps the new range's default.
+     * is not shifted and keeps the marker, as the new range starts as a clone.
      */
     @Override
     public Range9 createByOffsetting(int offset) {
-        Range9 ret = new Range9();
+        Range9 ret = clone();
         if (f0 != Integer.MIN_VALUE) {
             ret.f0 = f0 + offset;
         }
