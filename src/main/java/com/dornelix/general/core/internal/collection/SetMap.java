@@ -67,12 +67,20 @@ public class SetMap<K,V> extends HashMap<K, Set<V>> implements XSetMap<K, V> {
 
 	/* @see com.dornelix.general.core.iapi.collection.XSetMap#remove() */
 	public boolean remove(Object key, Object value) {
-		return get(key).remove(value);
+		// Stores a new set without the value, so sets handed out earlier are not changed.
+		Set<V> existing = super.get(key);
+		if (existing == null || !existing.contains(value))
+			return false;
+		Set<V> set = new HashSet<V>(existing);
+		set.remove(value);
+		put((K) key, set);
+		return true;
 	}
 	
 	/* @see com.dornelix.general.core.iapi.collection.XSetMap#clone() */
 	public SetMap<K,V> clone() {
-		// Shallow: the clone shares its sets with this map.
+		// Shallow: the clone shares its sets with this map, though addAll and remove replace sets
+		// instead of changing them.
 		return (SetMap<K, V>) super.clone();
 	}
 
