@@ -70,7 +70,7 @@ public class DigestMultiplexer {
     }
 
     private void update(byte[] writeData, int length) {
-        if(digests != null) {
+        if(digests != null && length >= 2) {
             for(int ct = 0, end = digests.size(); ct < end; ct++) {
                 MessageDigest d = digests.get(ct);
                 // IMPORTANT: discard the BOM bytes so that every time this is
