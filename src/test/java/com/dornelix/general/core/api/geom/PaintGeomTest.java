@@ -45,4 +45,13 @@ public class PaintGeomTest
         assertFalse(rounded.contains(0.5, 0.5));
         assertTrue(rounded.contains(5, 0.5));
     }
+
+    @Test(timeout = 10000)
+    public void anglesFoldIntoOneTurn()
+    {
+        double huge = Angle.createFromRadians(1e300).getRadians();
+        assertTrue(huge >= 0 && huge < 2 * Math.PI);
+        assertEquals(Angle.cZero, Angle.createFromDegrees(-360));
+        assertEquals(270, Angle.createFromDegrees(-90).getDegrees());
+    }
 }

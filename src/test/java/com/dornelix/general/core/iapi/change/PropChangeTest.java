@@ -9,6 +9,8 @@ import com.dornelix.general.core.api.change.XUndoManager;
 import com.dornelix.general.core.api.property.XAnonymousProperty;
 import com.dornelix.general.core.api.property.XAnonymousPropertyStore;
 import com.dornelix.general.core.api.transaction.ITransaction;
+import com.dornelix.general.core.api.operation.IOperation;
+import com.dornelix.general.core.iapi.transaction.NewTransactionManager;
 import com.dornelix.general.core.iapi.transaction.TransactionManager;
 
 import org.junit.Test;
@@ -47,6 +49,31 @@ public class PropChangeTest extends FrameworkTest {
 		}
 		assertTrue(map.isEmpty());
 		assertFalse(um.canUndo());
+	}
+
+	@Test
+	public void failedOperationAfterCleanRestoresNullMappingAndStaysClean() {
+		final ChangeMap<String, Integer> map = ChangeMap.create();
+		map.put("a", null);
+		UndoManager um = new UndoManager();
+		um.clean();
+		try {
+			um.perform("Fail", () -> {
+				map.remove("a");
+				throw new IllegalStateException("boom");
+			});
+		} catch (IllegalStateException expected) {
+		}
+		assertTrue(map.containsKey("a"));
+		assertFalse(um.isDirty());
+	}
+
+	@Test
+	public void insecureWorkInsideOutsideWorkCommits() {
+		final NewTransactionManager tm = NewTransactionManager.instance();
+		final IOperation<String> inner = () -> "done";
+		IOperation<String> outer = () -> tm.performInsecurelyOutsideTransaction(inner);
+		assertEquals("done", tm.performOutsideTransaction(outer));
 	}
 
 	@Test

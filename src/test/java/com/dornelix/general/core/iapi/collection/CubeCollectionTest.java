@@ -48,6 +48,18 @@ public class CubeCollectionTest {
 	}
 
 	@Test
+	public void copiedLongSetHoldsTheSameValues() {
+		LongSet set = new LongSet();
+		set.add(7);
+		set.add(1L << 40);
+		LongSet copy = new LongSet(set);
+		assertEquals(2, copy.size());
+		assertTrue(copy.contains(7));
+		assertTrue(copy.contains(1L << 40));
+		assertFalse(copy.contains(8));
+	}
+
+	@Test
 	public void sortsAndSearches() {
 		Random random = new Random(3);
 		List<Integer> list = new ArrayList<Integer>();

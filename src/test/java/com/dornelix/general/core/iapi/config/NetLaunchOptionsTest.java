@@ -43,4 +43,21 @@ public class NetLaunchOptionsTest
 			FileUtils.deleteDirectory(folder.toFile());
 		}
 	}
+
+	@Test
+	public void gigabyteHeapIsKeptWhenTheFileIsRewritten() throws IOException
+	{
+		Path folder = Files.createTempDirectory("net-launch");
+		try
+		{
+			File file = folder.resolve("App.vmoptions").toFile();
+			Files.write(file.toPath(), Arrays.asList("-Xmx2G", "-Dredirect.output=log.txt"));
+			LaunchOptions options = LaunchOptions.Launch4J.create(file);
+			assertEquals(2048, options.getMemoryMegabytes());
+			assertEquals(Arrays.asList("-Xmx2048M"), Files.readAllLines(file.toPath()));
+		} finally
+		{
+			FileUtils.deleteDirectory(folder.toFile());
+		}
+	}
 }

@@ -3,6 +3,7 @@ package com.dornelix.general.core.iapi.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
@@ -79,5 +80,28 @@ public class XmlFileDictionaryTest
         assertEquals("C:\\x", back.getString("word"));
         assertEquals(';', back.getChar("semi"));
         assertEquals('5', back.getChar("digit"));
+    }
+
+    private static void assertRefused(String text)
+    {
+        try
+        {
+            FileDictionary.parseFrom(new ByteArrayInputStream(text.getBytes()));
+            fail(text);
+        }
+        catch (FileDictionaryException e)
+        {
+            // expected
+        }
+    }
+
+    /** A braced file may start with a newline; a file cut off early fails instead of hanging. */
+    @Test(timeout = 10000)
+    public void parsesLeadingNewlineAndRefusesCutOffFile() throws Exception
+    {
+        FileDictionary d = FileDictionary.parseFrom(new ByteArrayInputStream("\n{ a = b; }".getBytes()));
+        assertEquals("b", d.getString("a"));
+        assertRefused("{ a = \"b");
+        assertRefused("{ a = b");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.io.Writer;
 
 import org.junit.Test;
 
@@ -26,5 +27,22 @@ public class XmlMHTWriterTest
         assertTrue(out, out.contains("Content-Transfer-Encoding: base64"));
         assertTrue(out, out.contains("AQIDBAU="));
         assertTrue(out, out.trim().matches("(?s).*------=_NEXT_PART_0000_\\d+_SEPARATOR___123--"));
+    }
+
+    /** Characters written one at a time are encoded like a whole buffer: '=' escaped, lines counted from each newline. */
+    @Test
+    public void singleCharacterWritesAreEncoded() throws Exception
+    {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        MHTWriter w = new MHTWriter(bo);
+        Writer section = w.addTextSection("text/plain", "a.txt");
+        String line = "x".repeat(60);
+        for (char c : ("a=b\n" + line + "\n" + line).toCharArray())
+            section.write(c);
+        section.close();
+        w.close();
+
+        String out = bo.toString("US-ASCII");
+        assertTrue(out, out.contains("a=3Db\n" + line + "\n" + line + "\n"));
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import com.dornelix.framework.junit.FrameworkTest;
 import com.dornelix.general.core.api.numberformat.XStandardNumberFormat;
 import com.dornelix.general.core.iapi.numberformat.InputParser.NumberFormatPair;
+import com.dornelix.general.core.iapi.util.NumberUtilities;
 
 /** Typed input read into a value and a format; the boolean format. */
 public class NumfmtInputParserTest extends FrameworkTest
@@ -68,9 +69,31 @@ public class NumfmtInputParserTest extends FrameworkTest
     }
 
     @Test
+    public void parsesIsoDateTimeWithZoneInOtherLocale() throws Exception
+    {
+        assertPair(43894.4375, "[\"de\"-\"DE\"]yyyy-m-d\"T\"hh:mm:ss",
+            new DateFormatParser(Locale.GERMANY).parseDateTime("2020-03-04T10:30:00Z"));
+    }
+
+    @Test
     public void formatsBooleans()
     {
         assertEquals("FALSE", new BooleanFormat().format(0));
         assertEquals("TRUE", new BooleanFormat().format(2));
+    }
+
+    @Test
+    public void plainNumberParsingIsExactAndRefusesOverflow()
+    {
+        assertEquals(0.3, NumberUtilities.parseDouble("0.3", '.'), 0);
+        assertEquals(-12, NumberUtilities.parseInt("(12)  "));
+        try
+        {
+            NumberUtilities.parseInt("10000000000");
+            fail();
+        }
+        catch (NumberFormatException expected)
+        {
+        }
     }
 }

@@ -95,6 +95,14 @@ public class PaintPrintTest extends FrameworkTest
     }
 
     @Test
+    public void hardBreakOnSoftPositionIsNotDoubled()
+    {
+        Breaks breaks = new Breaks();
+        breaks.addPageBreak(100);
+        assertEquals(List.of("hard 100", "soft 200", "soft 300"), breaks(breaks, 100));
+    }
+
+    @Test
     public void pageSetupKeepsStoredMargins() throws Exception
     {
         Preferences node = Preferences.userRoot().node("com/dornelix/general/core/paintTest");

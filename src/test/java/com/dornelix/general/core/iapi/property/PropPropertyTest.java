@@ -10,6 +10,7 @@ import com.dornelix.general.core.api.property.IPropertyObject;
 import com.dornelix.general.core.api.property.XAnonymousProperty;
 import com.dornelix.general.core.api.property.XAnonymousPropertyStore;
 import com.dornelix.general.core.api.property.XProperty;
+import com.dornelix.general.core.api.xml.IXMLable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +86,38 @@ public class PropPropertyTest extends FrameworkTest {
 		binding.unbind();
 		a.setName("Dan");
 		assertEquals("Cy", c.getName());
+	}
+
+	public interface IFlagged extends IPropertyObject.SingleMutable, IXMLable {
+		XProperty<IFlagged, Boolean> flag = XProperty.cFactory.create(IFlagged.class, "flag", Boolean.class);
+		XProperty<IFlagged, String[]> names = XProperty.cFactory.create(IFlagged.class, "names", String[].class);
+
+		boolean isFlag();
+
+		void setFlag(boolean flag);
+
+		boolean canSetFlag();
+
+		String[] getNames();
+
+		void setNames(String[] names);
+
+		boolean canSetNames();
+	}
+
+	public interface IBare extends IPropertyObject.SingleMutable, IXMLable {
+	}
+
+	@Test
+	public void generatesObjectsForIsGettersArraysAndNoProperties() {
+		IFlagged a = XPropertyObjectGenerator.cGeneratedInstance.createPropertyObject(IFlagged.class);
+		IFlagged b = XPropertyObjectGenerator.cGeneratedInstance.createPropertyObject(IFlagged.class);
+		a.setFlag(true);
+		b.setFlag(true);
+		a.setNames(new String[] {"x"});
+		b.setNames(a.getNames());
+		assertEquals(a, b);
+		assertEquals("x", b.getNames()[0]);
+		assertEquals(0, XPropertyObjectGenerator.cGeneratedInstance.createPropertyObject(IBare.class).getXMLTags().size());
 	}
 }

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import org.junit.Test;
 
 import com.dornelix.general.core.api.Direction;
+import com.dornelix.general.core.api.geom.Angle;
 import com.dornelix.general.core.api.paint.Gradient;
 import com.dornelix.general.core.api.paint.Pattern;
 import com.dornelix.general.core.api.paint.PatternPaint;
@@ -40,5 +41,15 @@ public class PaintColorUtilitiesTest
         assertEquals(Color.BLUE, PaintUtilities.getEdgePaint(horizontal, face, Direction.cRight));
         PatternPaint pattern = PatternPaint.create(Color.RED, Pattern.CrossHatch);
         assertEquals(pattern, PaintUtilities.getEdgePaint(pattern, face, Direction.cUp));
+    }
+
+    @Test
+    public void readsMirroredGradientsBackFromCss()
+    {
+        Gradient mirrored = new Gradient(Gradient.Type.Mirrored, Angle.cZero,
+            new Color[] {Color.RED, Color.BLUE, Color.BLUE, Color.RED}, new double[] {0, .3, .7, 1});
+        assertEquals(Gradient.Type.Mirrored, ((Gradient) HTMLUtilities.fromCssVersion(HTMLUtilities.toCssVersion(mirrored))).getType());
+        assertEquals(Gradient.Type.Mirrored,
+            ((Gradient) HTMLUtilities.fromCssVersion("mirrored-gradient(0deg, #ff0000 0%, #0000ff 50%, #ff0000 100%)")).getType());
     }
 }

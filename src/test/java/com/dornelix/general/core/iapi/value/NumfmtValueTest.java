@@ -64,4 +64,11 @@ public class NumfmtValueTest extends FrameworkTest
             assertEquals("Invalid Unit Label: furlongs", e.getMessage());
         }
     }
+
+    @Test
+    public void convertsMilesExactly()
+    {
+        assertEquals(1609.344, new Length(1, Length.cMile).getValue(Length.cMeter), 1e-3);
+        assertEquals(5280.0, new Length(1, Length.cMile).getValue(Length.cFoot), 1e-6);
+    }
 }

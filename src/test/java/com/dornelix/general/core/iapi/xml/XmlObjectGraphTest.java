@@ -112,4 +112,15 @@ public class XmlObjectGraphTest extends FrameworkTest
         assertTrue(again, again.contains("<colour>red</colour>"));
         assertTrue(again, again.contains("factory-id=\"no.such.Type\""));
     }
+
+    /** Context tags wrap the root element and are closed innermost first. */
+    @Test
+    public void closesContextTagsInnermostFirst()
+    {
+        StringWriter sw = new StringWriter();
+        XMLFileWriter.writeFile(new Person("Ann", 42), sw, "person", new String[] {"outer", "inner"});
+        String xml = sw.toString();
+        assertTrue(xml, xml.indexOf("</person>") < xml.indexOf("</inner>"));
+        assertTrue(xml, xml.indexOf("</inner>") < xml.indexOf("</outer>"));
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -36,5 +38,19 @@ public class XmlRegistryTest extends FrameworkTest
 
         Map<?, ?> back = (Map<?, ?>) XMLFileReader.readFile(tag, new StringReader(xml));
         assertEquals(map, back);
+    }
+
+    /** A list whose items are opaque tags is written under the registered ids and read back. */
+    @Test
+    public void readsListOfOpaqueItems()
+    {
+        List<Object> list = Arrays.asList(Angle.createFromDegrees(90), new Percentage(0.25));
+        XMLTag tag = new XMLObjectCollectionTag("l", new XMLAnyTag("item"));
+        StringWriter sw = new StringWriter();
+        XMLFileWriter.writeFile(list, sw, tag);
+        String xml = sw.toString();
+        assertTrue(xml, xml.contains("type=\"angle\""));
+
+        assertEquals(list, XMLFileReader.readFile(tag, new StringReader(xml)));
     }
 }

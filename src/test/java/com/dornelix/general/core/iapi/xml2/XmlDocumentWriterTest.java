@@ -21,4 +21,13 @@ public class XmlDocumentWriterTest extends FrameworkTest
         assertTrue(xml, xml.contains("<r>255</r><g>0</g><b>0</b>"));
         assertTrue(xml, xml.contains("<c") && xml.endsWith("</c>"));
     }
+
+    /** A character outside the basic plane is written as one character reference. */
+    @Test
+    public void writesSupplementaryCharacterAsOneReference()
+    {
+        StringWriter sw = new StringWriter();
+        QXMLDocumentWriter.cFactory.create().writeDocument(sw, "s", "a\uD83D\uDE00b");
+        assertTrue(sw.toString(), sw.toString().contains("<s>a&#x1f600;b</s>"));
+    }
 }

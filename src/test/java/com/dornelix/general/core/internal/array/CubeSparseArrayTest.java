@@ -45,6 +45,26 @@ public class CubeSparseArrayTest {
 		}
 	}
 
+	/** A dense array holding 16 values that grows into the hashed form keeps a free slot, so lookups end. */
+	@Test(timeout = 10000)
+	public void growingDenseArrayWithSixteenValues() {
+		MediumSparseIntArray medium = new MediumSparseIntArray(32, 0, false);
+		ShortSparseIntArray small = new ShortSparseIntArray(24, 0, false);
+		for (int i = 0; i < 16; i++) {
+			medium.set(i, i + 1);
+			small.set(i, i + 1);
+		}
+		medium.setSize(1000);
+		small.setSize(1000);
+		for (XSparseIntArray a : new XSparseIntArray[] {medium, small}) {
+			for (int i = 0; i < 16; i++)
+				assertEquals(i + 1, a.get(i));
+			assertEquals(0, a.get(500));
+			a.set(500, 7);
+			assertEquals(7, a.get(500));
+		}
+	}
+
 	@Test
 	public void byteDoubleAndObjectArraysMatchPlainArrays() {
 		for (int size : new int[] {500, 40000}) {

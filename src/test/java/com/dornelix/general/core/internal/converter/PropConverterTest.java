@@ -27,6 +27,14 @@ public class PropConverterTest extends FrameworkTest {
 		assertEquals(Double.valueOf(3.0), new Inverse<Integer, Double>(new DoubleIntegerConverter()).convertTo(3));
 	}
 
+	/** Negative integers wrap onto the same colour wheel as positive ones. */
+	@Test
+	public void negativeIntegersBecomeColours() {
+		IntegerColorConverter converter = new IntegerColorConverter();
+		assertEquals(new Color(255, 0, 255), converter.convertTo(-255));
+		assertEquals(converter.convertTo(1529), converter.convertTo(-1));
+	}
+
 	@Test
 	public void manifestConverters() {
 		SubxPaint paint = IConverter.cRegistry.getConverter(Color.class, SubxPaint.class).get(0).convertTo(Color.RED);

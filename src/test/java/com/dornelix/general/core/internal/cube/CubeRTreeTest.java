@@ -53,6 +53,16 @@ public class CubeRTreeTest {
 		}
 	}
 
+	/** One range object added with several payloads keeps every payload when its leaf splits. */
+	@Test
+	public void sameRangeWithSeveralPayloads() {
+		XRTree.Mutable<Integer> t = XRTree.cFactory.create();
+		XRange shared = box(1, 1, 2, 2);
+		for (int i = 0; i < 6; i++)
+			t.add(shared, i);
+		assertEquals(new HashSet<Integer>(Arrays.asList(0, 1, 2, 3, 4, 5)), new HashSet<Integer>(t.getPayloads()));
+	}
+
 	/** mutableCopy and immutableCopy must not see later adds to either tree. */
 	@Test
 	public void copiesStayIndependent() {

@@ -92,6 +92,21 @@ public class CubeRangeTest {
 		assertTrue(a.contains(b) && !b.contains(a));
 	}
 
+	/** Splitting a two-cell axis below zero gives one cell to each half. */
+	@Test
+	public void splitsNegativeAxes() {
+		for (int n = 1; n <= 16; n++) {
+			int[] from = new int[n], to = new int[n];
+			Arrays.fill(from, -4);
+			Arrays.fill(to, -4);
+			to[0] = -3;
+			List<? extends XRange> halves = XRange.cFactory.createMutable(from, to).split();
+			assertEquals("arity " + n, 2, halves.size());
+			assertEquals("arity " + n, -4, halves.get(0).getMax(0));
+			assertEquals("arity " + n, -3, halves.get(1).getMin(0));
+		}
+	}
+
 	@Test
 	public void encodesAndDecodes() {
 		XCoordinate shape = XCoordinate.cFactory.createMutableWithValues(10, 10);

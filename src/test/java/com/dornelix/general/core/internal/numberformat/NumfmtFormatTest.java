@@ -115,6 +115,18 @@ public class NumfmtFormatTest extends FrameworkTest
     }
 
     @Test
+    public void mutableCopyFormatsWithChangedDecimalPlaces()
+    {
+        NumberFormat.Mutable number = ((NumberFormat) factory.getNumberFormat("0.00", Locale.US)).mutableCopy();
+        number.setDecimalPlaces(3);
+        assertEquals("1234.500", number.format(1234.5));
+        // a custom exponent format keeps its exponent
+        NumberFormat.Mutable custom = ((NumberFormat) factory.getNumberFormat("0.00E+00\" x\"", Locale.US)).mutableCopy();
+        custom.setDecimalPlaces(1);
+        assertEquals("1.2E+04 x", custom.format(12345.678));
+    }
+
+    @Test
     public void listsCustomAndLocalizedFormats()
     {
         List<XStandardNumberFormat> custom = CustomFormatRegistry.instance().getCustomFormats();

@@ -99,6 +99,24 @@ public class CubeRegionTreeTest {
 	}
 
 	@Test
+	public void treeRemovesWhileIteratingAndRemovesAllPresent() {
+		List<XRange> boxes = randomBoxes(60, 11);
+		XRTreeOld<XRange> tree = XRTreeOld.cFactory.create();
+		for (XRange r : boxes)
+			tree.insert(r);
+		// an absent first element does not stop the later removals
+		assertTrue(tree.removeAll(java.util.Arrays.asList(box(500, 500, 501, 501), boxes.get(0), boxes.get(1))));
+		assertEquals(58, tree.size());
+		int seen = 0;
+		for (XRange r : tree) {
+			assertTrue(tree.delete(r));
+			seen++;
+		}
+		assertEquals(58, seen);
+		assertEquals(0, tree.size());
+	}
+
+	@Test
 	public void listInsertsQueriesAndDeletes() {
 		List<XRange> boxes = randomBoxes(60, 7);
 		XRList<XRange> list = XRList.cFactory.create();

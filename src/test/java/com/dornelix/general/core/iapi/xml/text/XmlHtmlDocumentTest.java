@@ -1,9 +1,11 @@
 package com.dornelix.general.core.iapi.xml.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.text.AttributeSet;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 import org.junit.Test;
@@ -42,5 +44,23 @@ public class XmlHtmlDocumentTest extends FrameworkTest
         assertTrue(css, css.contains("font-weight:bold"));
         assertTrue(css, css.contains("font-size:12pt"));
         assertTrue(css, css.contains("text-align:center"));
+    }
+
+    /** Underline without strike-through, and subscript without superscript, survive a round trip. */
+    @Test
+    public void keepsUnderlineAndSubscriptThroughCss()
+    {
+        SimpleAttributeSet set = new SimpleAttributeSet();
+        StyleConstants.setUnderline(set, true);
+        StyleConstants.setStrikeThrough(set, false);
+        StyleConstants.setSubscript(set, true);
+        StyleConstants.setSuperscript(set, false);
+        String css = AttributeTable.getHTMLStyle(set);
+
+        AttributeSet back = AttributeTable.parseHTMLStyle(css);
+        assertTrue(css, StyleConstants.isUnderline(back));
+        assertFalse(css, StyleConstants.isStrikeThrough(back));
+        assertTrue(css, StyleConstants.isSubscript(back));
+        assertFalse(css, StyleConstants.isSuperscript(back));
     }
 }
