@@ -689,20 +689,20 @@ public class Range14 extends AbstractRange{
 		Range14 temp;
 		Range14 tmr;
 		final Range14 o1 = (Range14) o;
-		tmr = (Range14) this.clone();
+		tmr = this.clone();
 		// Dimension 0 is split only if o fails to cover this on at least one side. If o spans
 		// f0..t0, nothing is emitted and tmr keeps this dimension unchanged.
 		if (o1.f0 > this.f0 || o1.t0 < this.t0) {
 			// o lies strictly inside, so the slab below o and then the slab above are emitted.
 			// Example: this 0..9 and o 3..5 give pieces 0..2 and 6..9, leaving tmr at 3..5.
 			if (o1.f0 > this.f0 && o1.t0 < this.t0) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t0 = o1.f0 - 1;
 				tmr.f0 = o1.f0;
 				results.add(temp);
 				// Cloned after tmr.f0 was raised, but f0 is overwritten here and t0 still holds
 				// this.t0, so the slab is o.t0+1..this.t0.
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f0 = o1.t0 + 1;
 				tmr.t0 = o1.t0;
 				results.add(temp);
@@ -710,7 +710,7 @@ public class Range14 extends AbstractRange{
 				// o covers the lower end; since the outer test passed, o.t0 < this.t0, leaving
 				// only the upper slab. Example: this 0..9 and o -2..4 give 5..9, with tmr at 0..4.
 				if (o1.f0 <= this.f0) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f0 = o1.t0 + 1;
 					tmr.t0 = o1.t0;
 					results.add(temp);
@@ -718,7 +718,7 @@ public class Range14 extends AbstractRange{
 					// o covers the upper end and starts above f0, so only the lower slab
 					// this.f0..o.f0-1 remains. Example: this 0..9 and o 7..12 give 0..6, with tmr
 					// at 7..9.
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t0 = o1.f0 - 1;
 					tmr.f0 = o1.f0;
 					results.add(temp);
@@ -730,22 +730,22 @@ public class Range14 extends AbstractRange{
 		// pattern, so at most 28 pieces are emitted.
 		if (o1.f1 > this.f1 || o1.t1 < this.t1) {
 			if (o1.f1 > this.f1 && o1.t1 < this.t1) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t1 = o1.f1 - 1;
 				tmr.f1 = o1.f1;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f1 = o1.t1 + 1;
 				tmr.t1 = o1.t1;
 				results.add(temp);
 			} else {
 				if (o1.f1 <= this.f1) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f1 = o1.t1 + 1;
 					tmr.t1 = o1.t1;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t1 = o1.f1 - 1;
 					tmr.f1 = o1.f1;
 					results.add(temp);
@@ -754,22 +754,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f2 > this.f2 || o1.t2 < this.t2) {
 			if (o1.f2 > this.f2 && o1.t2 < this.t2) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t2 = o1.f2 - 1;
 				tmr.f2 = o1.f2;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f2 = o1.t2 + 1;
 				tmr.t2 = o1.t2;
 				results.add(temp);
 			} else {
 				if (o1.f2 <= this.f2) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f2 = o1.t2 + 1;
 					tmr.t2 = o1.t2;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t2 = o1.f2 - 1;
 					tmr.f2 = o1.f2;
 					results.add(temp);
@@ -778,22 +778,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f3 > this.f3 || o1.t3 < this.t3) {
 			if (o1.f3 > this.f3 && o1.t3 < this.t3) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t3 = o1.f3 - 1;
 				tmr.f3 = o1.f3;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f3 = o1.t3 + 1;
 				tmr.t3 = o1.t3;
 				results.add(temp);
 			} else {
 				if (o1.f3 <= this.f3) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f3 = o1.t3 + 1;
 					tmr.t3 = o1.t3;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t3 = o1.f3 - 1;
 					tmr.f3 = o1.f3;
 					results.add(temp);
@@ -802,22 +802,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f4 > this.f4 || o1.t4 < this.t4) {
 			if (o1.f4 > this.f4 && o1.t4 < this.t4) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t4 = o1.f4 - 1;
 				tmr.f4 = o1.f4;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f4 = o1.t4 + 1;
 				tmr.t4 = o1.t4;
 				results.add(temp);
 			} else {
 				if (o1.f4 <= this.f4) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f4 = o1.t4 + 1;
 					tmr.t4 = o1.t4;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t4 = o1.f4 - 1;
 					tmr.f4 = o1.f4;
 					results.add(temp);
@@ -826,22 +826,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f5 > this.f5 || o1.t5 < this.t5) {
 			if (o1.f5 > this.f5 && o1.t5 < this.t5) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t5 = o1.f5 - 1;
 				tmr.f5 = o1.f5;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f5 = o1.t5 + 1;
 				tmr.t5 = o1.t5;
 				results.add(temp);
 			} else {
 				if (o1.f5 <= this.f5) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f5 = o1.t5 + 1;
 					tmr.t5 = o1.t5;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t5 = o1.f5 - 1;
 					tmr.f5 = o1.f5;
 					results.add(temp);
@@ -850,22 +850,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f6 > this.f6 || o1.t6 < this.t6) {
 			if (o1.f6 > this.f6 && o1.t6 < this.t6) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t6 = o1.f6 - 1;
 				tmr.f6 = o1.f6;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f6 = o1.t6 + 1;
 				tmr.t6 = o1.t6;
 				results.add(temp);
 			} else {
 				if (o1.f6 <= this.f6) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f6 = o1.t6 + 1;
 					tmr.t6 = o1.t6;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t6 = o1.f6 - 1;
 					tmr.f6 = o1.f6;
 					results.add(temp);
@@ -874,22 +874,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f7 > this.f7 || o1.t7 < this.t7) {
 			if (o1.f7 > this.f7 && o1.t7 < this.t7) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t7 = o1.f7 - 1;
 				tmr.f7 = o1.f7;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f7 = o1.t7 + 1;
 				tmr.t7 = o1.t7;
 				results.add(temp);
 			} else {
 				if (o1.f7 <= this.f7) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f7 = o1.t7 + 1;
 					tmr.t7 = o1.t7;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t7 = o1.f7 - 1;
 					tmr.f7 = o1.f7;
 					results.add(temp);
@@ -898,22 +898,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f8 > this.f8 || o1.t8 < this.t8) {
 			if (o1.f8 > this.f8 && o1.t8 < this.t8) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t8 = o1.f8 - 1;
 				tmr.f8 = o1.f8;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f8 = o1.t8 + 1;
 				tmr.t8 = o1.t8;
 				results.add(temp);
 			} else {
 				if (o1.f8 <= this.f8) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f8 = o1.t8 + 1;
 					tmr.t8 = o1.t8;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t8 = o1.f8 - 1;
 					tmr.f8 = o1.f8;
 					results.add(temp);
@@ -922,22 +922,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f9 > this.f9 || o1.t9 < this.t9) {
 			if (o1.f9 > this.f9 && o1.t9 < this.t9) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t9 = o1.f9 - 1;
 				tmr.f9 = o1.f9;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f9 = o1.t9 + 1;
 				tmr.t9 = o1.t9;
 				results.add(temp);
 			} else {
 				if (o1.f9 <= this.f9) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f9 = o1.t9 + 1;
 					tmr.t9 = o1.t9;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t9 = o1.f9 - 1;
 					tmr.f9 = o1.f9;
 					results.add(temp);
@@ -946,22 +946,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f10 > this.f10 || o1.t10 < this.t10) {
 			if (o1.f10 > this.f10 && o1.t10 < this.t10) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t10 = o1.f10 - 1;
 				tmr.f10 = o1.f10;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f10 = o1.t10 + 1;
 				tmr.t10 = o1.t10;
 				results.add(temp);
 			} else {
 				if (o1.f10 <= this.f10) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f10 = o1.t10 + 1;
 					tmr.t10 = o1.t10;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t10 = o1.f10 - 1;
 					tmr.f10 = o1.f10;
 					results.add(temp);
@@ -970,22 +970,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f11 > this.f11 || o1.t11 < this.t11) {
 			if (o1.f11 > this.f11 && o1.t11 < this.t11) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t11 = o1.f11 - 1;
 				tmr.f11 = o1.f11;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f11 = o1.t11 + 1;
 				tmr.t11 = o1.t11;
 				results.add(temp);
 			} else {
 				if (o1.f11 <= this.f11) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f11 = o1.t11 + 1;
 					tmr.t11 = o1.t11;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t11 = o1.f11 - 1;
 					tmr.f11 = o1.f11;
 					results.add(temp);
@@ -994,22 +994,22 @@ public class Range14 extends AbstractRange{
 		}
 		if (o1.f12 > this.f12 || o1.t12 < this.t12) {
 			if (o1.f12 > this.f12 && o1.t12 < this.t12) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t12 = o1.f12 - 1;
 				tmr.f12 = o1.f12;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f12 = o1.t12 + 1;
 				tmr.t12 = o1.t12;
 				results.add(temp);
 			} else {
 				if (o1.f12 <= this.f12) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f12 = o1.t12 + 1;
 					tmr.t12 = o1.t12;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t12 = o1.f12 - 1;
 					tmr.f12 = o1.f12;
 					results.add(temp);
@@ -1019,22 +1019,22 @@ public class Range14 extends AbstractRange{
 		// Last dimension: after it, tmr equals the overlap of this and o and is simply dropped.
 		if (o1.f13 > this.f13 || o1.t13 < this.t13) {
 			if (o1.f13 > this.f13 && o1.t13 < this.t13) {
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.t13 = o1.f13 - 1;
 				tmr.f13 = o1.f13;
 				results.add(temp);
-				temp = (Range14) tmr.clone();
+				temp = tmr.clone();
 				temp.f13 = o1.t13 + 1;
 				tmr.t13 = o1.t13;
 				results.add(temp);
 			} else {
 				if (o1.f13 <= this.f13) {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.f13 = o1.t13 + 1;
 					tmr.t13 = o1.t13;
 					results.add(temp);
 				} else {
-					temp = (Range14) tmr.clone();
+					temp = tmr.clone();
 					temp.t13 = o1.f13 - 1;
 					tmr.f13 = o1.f13;
 					results.add(temp);

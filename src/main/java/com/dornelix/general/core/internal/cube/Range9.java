@@ -587,7 +587,7 @@ public class Range9 extends AbstractRange {
                     temp = slice.clone();
                     temp.t0 = other.f0 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f0 = other.t0 + 1;
                     result.add(temp);
                     // The narrowing must come after both slabs are cloned from the wider slice.
@@ -595,12 +595,12 @@ public class Range9 extends AbstractRange {
                     slice.f0 = other.f0;
                     slice.t0 = other.t0;
                 } else if (other.f0 <= f0) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f0 = other.t0 + 1;
                     result.add(temp);
                     slice.t0 = other.t0;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t0 = other.f0 - 1;
                     result.add(temp);
                     slice.f0 = other.f0;
@@ -608,21 +608,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f1 > f1 || other.t1 < t1) {
                 if (other.f1 > f1 && other.t1 < t1) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t1 = other.f1 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f1 = other.t1 + 1;
                     result.add(temp);
                     slice.f1 = other.f1;
                     slice.t1 = other.t1;
                 } else if (other.f1 <= f1) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f1 = other.t1 + 1;
                     result.add(temp);
                     slice.t1 = other.t1;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t1 = other.f1 - 1;
                     result.add(temp);
                     slice.f1 = other.f1;
@@ -630,21 +630,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f2 > f2 || other.t2 < t2) {
                 if (other.f2 > f2 && other.t2 < t2) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t2 = other.f2 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f2 = other.t2 + 1;
                     result.add(temp);
                     slice.f2 = other.f2;
                     slice.t2 = other.t2;
                 } else if (other.f2 <= f2) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f2 = other.t2 + 1;
                     result.add(temp);
                     slice.t2 = other.t2;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t2 = other.f2 - 1;
                     result.add(temp);
                     slice.f2 = other.f2;
@@ -652,21 +652,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f3 > f3 || other.t3 < t3) {
                 if (other.f3 > f3 && other.t3 < t3) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t3 = other.f3 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f3 = other.t3 + 1;
                     result.add(temp);
                     slice.f3 = other.f3;
                     slice.t3 = other.t3;
                 } else if (other.f3 <= f3) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f3 = other.t3 + 1;
                     result.add(temp);
                     slice.t3 = other.t3;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t3 = other.f3 - 1;
                     result.add(temp);
                     slice.f3 = other.f3;
@@ -674,21 +674,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f4 > f4 || other.t4 < t4) {
                 if (other.f4 > f4 && other.t4 < t4) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t4 = other.f4 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f4 = other.t4 + 1;
                     result.add(temp);
                     slice.f4 = other.f4;
                     slice.t4 = other.t4;
                 } else if (other.f4 <= f4) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f4 = other.t4 + 1;
                     result.add(temp);
                     slice.t4 = other.t4;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t4 = other.f4 - 1;
                     result.add(temp);
                     slice.f4 = other.f4;
@@ -696,21 +696,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f5 > f5 || other.t5 < t5) {
                 if (other.f5 > f5 && other.t5 < t5) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t5 = other.f5 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f5 = other.t5 + 1;
                     result.add(temp);
                     slice.f5 = other.f5;
                     slice.t5 = other.t5;
                 } else if (other.f5 <= f5) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f5 = other.t5 + 1;
                     result.add(temp);
                     slice.t5 = other.t5;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t5 = other.f5 - 1;
                     result.add(temp);
                     slice.f5 = other.f5;
@@ -718,21 +718,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f6 > f6 || other.t6 < t6) {
                 if (other.f6 > f6 && other.t6 < t6) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t6 = other.f6 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f6 = other.t6 + 1;
                     result.add(temp);
                     slice.f6 = other.f6;
                     slice.t6 = other.t6;
                 } else if (other.f6 <= f6) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f6 = other.t6 + 1;
                     result.add(temp);
                     slice.t6 = other.t6;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t6 = other.f6 - 1;
                     result.add(temp);
                     slice.f6 = other.f6;
@@ -740,21 +740,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f7 > f7 || other.t7 < t7) {
                 if (other.f7 > f7 && other.t7 < t7) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t7 = other.f7 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f7 = other.t7 + 1;
                     result.add(temp);
                     slice.f7 = other.f7;
                     slice.t7 = other.t7;
                 } else if (other.f7 <= f7) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f7 = other.t7 + 1;
                     result.add(temp);
                     slice.t7 = other.t7;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t7 = other.f7 - 1;
                     result.add(temp);
                     slice.f7 = other.f7;
@@ -762,21 +762,21 @@ public class Range9 extends AbstractRange {
             }
             if (other.f8 > f8 || other.t8 < t8) {
                 if (other.f8 > f8 && other.t8 < t8) {
-                    temp = (Range9) slice.clone();
+                    temp = slice.clone();
                     temp.t8 = other.f8 - 1;
                     result.add(temp);
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f8 = other.t8 + 1;
                     result.add(temp);
                     slice.f8 = other.f8;
                     slice.t8 = other.t8;
                 } else if (other.f8 <= f8) {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.f8 = other.t8 + 1;
                     result.add(temp);
                     slice.t8 = other.t8;
                 } else {
-                    temp = (Range9) (slice.clone());
+                    temp = slice.clone();
                     temp.t8 = other.f8 - 1;
                     result.add(temp);
                     slice.f8 = other.f8;
@@ -3476,57 +3476,57 @@ public class Range9 extends AbstractRange {
         int dimensionSize = size.getDimensionValue(0);
         // With size 10 on axis 0 and a linear index of 47, axis 0 gets 7 and 4 carries on to axis
         // 1.
-        f0 = (int) f % dimensionSize;
-        t0 = (int) t % dimensionSize;
+        f0 = f % dimensionSize;
+        t0 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(1);
-        f1 = (int) f % dimensionSize;
-        t1 = (int) t % dimensionSize;
+        f1 = f % dimensionSize;
+        t1 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(2);
-        f2 = (int) f % dimensionSize;
-        t2 = (int) t % dimensionSize;
+        f2 = f % dimensionSize;
+        t2 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(3);
-        f3 = (int) f % dimensionSize;
-        t3 = (int) t % dimensionSize;
+        f3 = f % dimensionSize;
+        t3 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(4);
-        f4 = (int) f % dimensionSize;
-        t4 = (int) t % dimensionSize;
+        f4 = f % dimensionSize;
+        t4 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(5);
-        f5 = (int) f % dimensionSize;
-        t5 = (int) t % dimensionSize;
+        f5 = f % dimensionSize;
+        t5 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(6);
-        f6 = (int) f % dimensionSize;
-        t6 = (int) t % dimensionSize;
+        f6 = f % dimensionSize;
+        t6 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         dimensionSize = size.getDimensionValue(7);
-        f7 = (int) f % dimensionSize;
-        t7 = (int) t % dimensionSize;
+        f7 = f % dimensionSize;
+        t7 = t % dimensionSize;
         f /= dimensionSize;
         t /= dimensionSize;
 
         // Axis 8 takes the remainder only. Any quotient left over after this axis is dropped.
         dimensionSize = size.getDimensionValue(8);
-        f8 = (int) f % dimensionSize;
-        t8 = (int) t % dimensionSize;
+        f8 = f % dimensionSize;
+        t8 = t % dimensionSize;
     }
 
     /**
@@ -4354,7 +4354,7 @@ public class Range9 extends AbstractRange {
     @Override
     public AbstractRange createByAccomodating(XRange other) {
         // Working on a clone leaves this range unchanged.
-        Range9 ret = (Range9) clone();
+        Range9 ret = clone();
         ret.accomodate(other);
         return ret;
     }
