@@ -242,8 +242,7 @@ public class Range0 extends AbstractRange
 
 	@Override
 	public AbstractRange unionRange(XRange other) {
-		Range0 union = clone();
-		return union;
+		return clone();
 	}
 
 	@Override
@@ -394,8 +393,7 @@ public class Range0 extends AbstractRange
     @Override
     public XCoordinate getSize()
     {
-        XCoordinate.Mutable buffer = XCoordinate.cFactory.createMutable(0);
-        return buffer;
+        return XCoordinate.cFactory.createMutable(0);
     }
 
     @Override
@@ -411,15 +409,13 @@ public class Range0 extends AbstractRange
     @Override
     public XCoordinate.Mutable getMinCoordinate()
     {
-        XCoordinate.Mutable buffer = XCoordinate.cFactory.createMutable(0);
-        return buffer;
+        return XCoordinate.cFactory.createMutable(0);
     }
 
     @Override
     public XCoordinate.Mutable getMaxCoordinate()
     {
-        XCoordinate.Mutable buffer = XCoordinate.cFactory.createMutable(0);
-        return buffer;
+        return XCoordinate.cFactory.createMutable(0);
     }
 
     /**
@@ -478,8 +474,7 @@ public class Range0 extends AbstractRange
 
     public Range0 createByOffsetting(int amt)
     {
-        Range0 ret = new Range0();
-        return ret;
+        return new Range0();
     }
 
     /**

@@ -191,8 +191,7 @@ public class Range1 extends AbstractRange {
     public long getVolume() {
         // Both ends are inclusive, so f0 == t0 gives 1. An inverted range gives 0 or a negative
         // number.
-        long result = t0 - f0 + 1;
-        return result;
+        return t0 - f0 + 1;
     }
 
     /**
@@ -520,8 +519,7 @@ public class Range1 extends AbstractRange {
     public Range1 clone() {
         // Only the two int fields hold state, so the clone from super.clone shares nothing mutable
         // with this range.
-        Range1 returnVal = (Range1) super.clone();
-        return returnVal;
+        return (Range1) super.clone();
     }
 
     /**
@@ -537,8 +535,7 @@ public class Range1 extends AbstractRange {
         case 0:
             // This is the inclusive count. It is the same arithmetic as getVolume but returned as
             // an int.
-            int size = t0 - f0 + 1;
-            return size;
+            return t0 - f0 + 1;
 
         default:
             throw new InvalidIndexException(dimension, 0);

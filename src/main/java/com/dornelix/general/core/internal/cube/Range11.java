@@ -116,8 +116,7 @@ public class Range11 extends AbstractRange {
 	@Override
 	public Range11 clone() {
 		// No deep copy is needed here, as every field is a primitive int.
-		Range11 cloned = (Range11)super.clone();
-		return cloned;
+		return (Range11)super.clone();
 	}
 
 	@Override
