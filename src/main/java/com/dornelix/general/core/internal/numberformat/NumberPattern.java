@@ -59,7 +59,7 @@ class NumberPattern
         this.parent = parent;
         intPart = new PatternBlockList(intPatternBlocks);
         currentPattern = intPart;
-        type = 3;
+        type = Pattern.cInteger;
         lastIndex = intPatternBlocks.size();
         addPatternBlock(currentPatternBlock);
     }
@@ -74,7 +74,7 @@ class NumberPattern
 
         // Once a digit ends an exponent or fraction part, the first non-digit block starts the
         // suffix, and all later blocks go there.
-        if ( readyForSuffix && type != 2 && suffix == null )
+        if ( readyForSuffix && type != PatternBlock.cNumber && suffix == null )
         {
             suffix = new PatternBlockList();
             currentPattern = suffix;
@@ -82,16 +82,16 @@ class NumberPattern
         
         switch (type)
         {
-            case 1:
-            case 18:
-            case 19:
+            case PatternBlock.cText:
+            case PatternBlock.cSpacer:
+            case PatternBlock.cRepeater:
                 // A literal after commas means those commas are not trailing; they move to
                 // integerCommaCount and still scale the value.
                 integerCommaCount += trailingCommaCount;
                 trailingCommaCount = 0;
                 currentPattern.add(currentPatternBlock);                    
                 break;
-            case 2:
+            case PatternBlock.cNumber:
                 if (currentPattern.firstIndexOfDigit < 0)
                     currentPattern.firstIndexOfDigit = lastIndex;
 
@@ -102,38 +102,38 @@ class NumberPattern
                     trailingCommaCount = 0;
                 }
                 
-                if (this.type == 5 || this.type == 6)
+                if (this.type == Pattern.cExponential || this.type == Pattern.cFraction)
                     readyForSuffix = true;
                     
                 currentPattern.add(currentPatternBlock);
                 lastIndex++;
                 break;
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 16:
-            case 23:
+            case PatternBlock.cMonth:
+            case PatternBlock.cDay:
+            case PatternBlock.cYear:
+            case PatternBlock.cHour:
+            case PatternBlock.cMinute:
+            case PatternBlock.cSecond:
+            case PatternBlock.cElapsedHours:
+            case PatternBlock.cElapsedMinutes:
+            case PatternBlock.cElapsedSeconds:
+            case PatternBlock.cTimeOfDay:
+            case PatternBlock.cLongMonth:
                 // Date and time blocks cannot appear in a number pattern.
                 throw new SubxNumberFormatException("Date found in number format");
-            case 12:
+            case PatternBlock.cPercentSign:
                 addPercentSign(currentPatternBlock);
                 break;
-            case 13:
+            case PatternBlock.cCurrency:
                 parent.showCurrency = true;
                 currentPattern.add(currentPatternBlock);
                 break;
-            case 14:
+            case PatternBlock.cDecimalPoint:
                 processDecimalPoint(currentPatternBlock);
                 break;
-            case 15:
+            case PatternBlock.cThousandSeparator:
                 // Commas count only in the integer and decimal parts; elsewhere they are ignored.
-                if ((this.type != 4) && (this.type != 3)) 
+                if ((this.type != Pattern.cDecimal) && (this.type != Pattern.cInteger)) 
                     break;
 
                 // Adjacent commas, with no digit between them, add up; a comma after a digit
@@ -147,15 +147,15 @@ class NumberPattern
                 trailingCommaBlock = currentPatternBlock;
                 break;
 
-            case 17:
+            case PatternBlock.cExponential:
                 processExponential(currentPatternBlock);
                 break;
 
-            case 21:
+            case PatternBlock.cFraction:
                 processFractionBar(currentPatternBlock);
                 break;
 
-            case 24:
+            case PatternBlock.cDenominator:
                 processDenominatorBlock(currentPatternBlock);
                 break;
 
@@ -181,7 +181,7 @@ class NumberPattern
             
             String s = currentPatternBlock.getFormatString();
 
-            currentPatternBlock = new PatternBlock(24, s);
+            currentPatternBlock = new PatternBlock(PatternBlock.cDenominator, s);
             currentPatternBlock.setParent(parent);
             // The denominator list exists here only if a fraction bar came first.
             denominator.add(currentPatternBlock);
@@ -197,7 +197,7 @@ class NumberPattern
     private void processExponential(PatternBlock currentPatternBlock)
     {
         // An exponent is not allowed after a fraction bar.
-        if (type == 6)
+        if (type == Pattern.cFraction)
             throw new SubxNumberFormatException("Cannot combine fraction and exponential");
         
         // Comma scaling and separators are dropped once an exponent is present.
@@ -208,7 +208,7 @@ class NumberPattern
         currentPattern = exponent;
         lastIndex = 0;
         exponentialBlock = currentPatternBlock;
-        type = 5;
+        type = Pattern.cExponential;
     }
 
     boolean isPercent()
@@ -225,11 +225,11 @@ class NumberPattern
     /** Add decimal point. */
     private void processDecimalPoint(PatternBlock decimalBlock)
     {
-        if (type == 5)
+        if (type == Pattern.cExponential)
         {
             currentPattern.add(decimalBlock);
         }
-        else if (type == 6)
+        else if (type == Pattern.cFraction)
         {
             // In a fraction the decimal point is kept only after denominator digits.
             if (denominator != null)
@@ -245,7 +245,7 @@ class NumberPattern
             currentPattern = decimalPart;
             lastIndex = 0;
             decimalPoint = decimalBlock;
-            type = 4;
+            type = Pattern.cDecimal;
         }
     }
 
@@ -255,13 +255,13 @@ class NumberPattern
      */
     private void processFractionBar(PatternBlock fractionBar)
     {
-        if (type == 4)
+        if (type == Pattern.cDecimal)
             throw new SubxNumberFormatException("Fraction Bar appeared in decimal format");
 
-        if (type == 5)
+        if (type == Pattern.cExponential)
             throw new SubxNumberFormatException("Fraction Bar appeared in exponential format");
 
-        if (type == 6)
+        if (type == Pattern.cFraction)
             throw new SubxNumberFormatException("Fraction Bar may appear only once in a fraction");
         
         numerator = new PatternBlockList();
@@ -273,9 +273,9 @@ class NumberPattern
         for (int i = intPart.size() - 1; i >= 0; i--)
         {
             PatternBlock currentPatternBlock = intPart.getPatternBlock(i);
-            if (currentPatternBlock.getType() == 2 && !startCount)
+            if (currentPatternBlock.getType() == PatternBlock.cNumber && !startCount)
                 startCount = true;
-            else if (currentPatternBlock.getType() != 2 && startCount)
+            else if (currentPatternBlock.getType() != PatternBlock.cNumber && startCount)
                 break;
             
             numerator.add(0, currentPatternBlock);
@@ -287,7 +287,7 @@ class NumberPattern
         denominator = new PatternBlockList();
         currentPattern = denominator;
         lastIndex = 0;
-        type = 6;
+        type = Pattern.cFraction;
     }
 
     /**
@@ -301,7 +301,7 @@ class NumberPattern
         
         int count = 0;
         for (int ct = blocks.size() - 1; ct >= 0; ct--)
-            if (blocks.getPatternBlock(ct).getType() == 2)
+            if (blocks.getPatternBlock(ct).getType() == PatternBlock.cNumber)
                 count++;
         return count;
     }
@@ -321,7 +321,7 @@ class NumberPattern
         if (forward)
             for (int ct = 0; ct < blocks.size(); ct++)
             {
-                if (blocks.getPatternBlock(ct).getType() == 2)
+                if (blocks.getPatternBlock(ct).getType() == PatternBlock.cNumber)
                 {
                     if (blocks.getPatternBlock(ct).getFormatString().charAt(0) == '0')
                         startCounting = true;
@@ -332,7 +332,7 @@ class NumberPattern
         else
             for (int ct = blocks.size() - 1; ct >= 0; ct--)
             {
-                if (blocks.getPatternBlock(ct).getType() == 2)
+                if (blocks.getPatternBlock(ct).getType() == PatternBlock.cNumber)
                 {
                     if (blocks.getPatternBlock(ct).getFormatString().charAt(0) == '0')
                         startCounting = true;
@@ -357,7 +357,7 @@ class NumberPattern
     public void setDecimalPlaces(int newDecimalPlaces)
     {
         // Fraction patterns keep their own precision, so this does nothing for them.
-        if (type == 6)
+        if (type == Pattern.cFraction)
             return;
         int decimalPlaces = getDecimalPlaces();
 
@@ -371,14 +371,14 @@ class NumberPattern
             if (decimalPart == null || decimalPart.size() == 0)
             {
                 decimalPoint = null;
-                if (type != 5)
-                    type = 3;
+                if (type != Pattern.cExponential)
+                    type = Pattern.cInteger;
             }
         }
         else
         {
-            if (type != 5)
-                type = 4;
+            if (type != Pattern.cExponential)
+                type = Pattern.cDecimal;
             if (decimalPart == null)
                 decimalPart = new PatternBlockList();
             
@@ -390,7 +390,7 @@ class NumberPattern
 
             // A missing decimal point is given as '.'.
             if (decimalPoint == null)
-                decimalPoint = new PatternBlock(14, ".");
+                decimalPoint = new PatternBlock(PatternBlock.cDecimalPoint, ".");
         }
 
         formatString = generateFormatString();
@@ -406,7 +406,7 @@ class NumberPattern
         // Only the last '0' digit block is removed; literal blocks stay.
         for (; i >= 0; i--)
         {
-            if (decimalPart.getPatternBlock(i).getType() == 2
+            if (decimalPart.getPatternBlock(i).getType() == PatternBlock.cNumber
                 && decimalPart.getPatternBlock(i).getFormatString().charAt(0) == '0')
                 break;
         }
@@ -416,7 +416,7 @@ class NumberPattern
 
     private void addDecimalPlace()
     {
-        PatternBlock zeroBlock = new PatternBlock(2, "0");
+        PatternBlock zeroBlock = new PatternBlock(PatternBlock.cNumber, "0");
         zeroBlock.setParent(parent);
         
         // The new '0' goes before the last digit block, or at index 0 when there is none.
@@ -428,7 +428,7 @@ class NumberPattern
     {
         for (int i = decimalPart.size() - 1; i >= 0; i--)
         {
-            if (decimalPart.getPatternBlock(i).getType() == 2)
+            if (decimalPart.getPatternBlock(i).getType() == PatternBlock.cNumber)
             {
                 return i;
             }
@@ -438,7 +438,7 @@ class NumberPattern
     
     public int getDecimalPlaces()
     {
-        if (type != 4 && type != 5)
+        if (type != Pattern.cDecimal && type != Pattern.cExponential)
             return 0;
         
         if (decimalPart == null)
@@ -454,7 +454,7 @@ class NumberPattern
     {
         if (useIt)
         {
-            comma = new PatternBlock(15, ",");
+            comma = new PatternBlock(PatternBlock.cThousandSeparator, ",");
             comma.setParent(parent);
         }
         else
@@ -481,18 +481,18 @@ class NumberPattern
             buf.append(intPart.getPatternBlock(index).getFormatString());
 
         // Scaling commas are written back after the integer digits so that the string keeps them.
-        if (integerCommaCount != 0 && (type == 3 || type == 4))
+        if (integerCommaCount != 0 && (type == Pattern.cInteger || type == Pattern.cDecimal))
             for (int i = 0; i < integerCommaCount; i++)
                 buf.append(trailingCommaBlock.getFormatString());
             
-        if (trailingCommaCount != 0 && type == 3)
+        if (trailingCommaCount != 0 && type == Pattern.cInteger)
             for (int i = 0; i < trailingCommaCount; i++)
                 buf.append(trailingCommaBlock.getFormatString());
         
         if (comma != null)
             insertCommas(buf);
 
-        if (type == 4 || type == 5)
+        if (type == Pattern.cDecimal || type == Pattern.cExponential)
         {
             if (decimalPoint != null)
                 buf.append(decimalPoint.getFormatString());
@@ -501,11 +501,11 @@ class NumberPattern
                 for (index = 0; index < decimalPart.size(); index++)
                     buf.append(decimalPart.getPatternBlock(index).getFormatString());
 
-            if (trailingCommaCount != 0 && type == 4)
+            if (trailingCommaCount != 0 && type == Pattern.cDecimal)
                 for (int i = 0; i < trailingCommaCount; i++)
                     buf.append(trailingCommaBlock.getFormatString());
             
-            if (type == 5)
+            if (type == Pattern.cExponential)
             {
                 if (exponentialBlock != null)
                     buf.append(exponentialBlock.getFormatString());
@@ -515,7 +515,7 @@ class NumberPattern
                         buf.append(exponent.getPatternBlock(index).getFormatString());
             }
         }
-        else if (type == 6)
+        else if (type == Pattern.cFraction)
         {
             for (index = 0; index < numerator.size(); index++)
                 buf.append(numerator.getPatternBlock(index).getFormatString());
@@ -586,10 +586,10 @@ class NumberPattern
 
         // Each trailing comma after the integer digits scales the value down by a thousand, for
         // example "0," shows 1500000 as 1500 and "0,," shows it as 2.
-        if (integerCommaCount != 0 && (type == 3 || type == 4))
+        if (integerCommaCount != 0 && (type == Pattern.cInteger || type == Pattern.cDecimal))
             number /= Math.pow(1000.0, integerCommaCount);
 
-        if (trailingCommaCount != 0 && (type == 3 || type == 4))
+        if (trailingCommaCount != 0 && (type == Pattern.cInteger || type == Pattern.cDecimal))
             number /= Math.pow(1000.0, trailingCommaCount);
 
         // The sign is kept in numberIsNegative and the value is made positive; getIntegerString
@@ -601,11 +601,11 @@ class NumberPattern
         else if (number == 0.0) 
             number = 0.0;
 
-        if (type == 6)
+        if (type == Pattern.cFraction)
             formattedNumber = getFractionString(number);
-        else if (type == 5)
+        else if (type == Pattern.cExponential)
             formattedNumber = getExponentString(number);
-        else if ( type == 4 || type == 3 )
+        else if ( type == Pattern.cDecimal || type == Pattern.cInteger )
             formattedNumber = getDecimalString(number);
         else
             throw new SubxNumberFormatException( "Render What?" );
@@ -647,7 +647,7 @@ class NumberPattern
             {
                 PatternBlock currentPatternBlock = blockList.getPatternBlock(index);
 
-                if (currentPatternBlock.getType() == 2)
+                if (currentPatternBlock.getType() == PatternBlock.cNumber)
                 {
                     if (tCount == 3 && comma != null)
                     {
@@ -690,7 +690,7 @@ class NumberPattern
             {
                 PatternBlock currentPatternBlock = blockList.getPatternBlock(index);
 
-                if (currentPatternBlock.getType() == 2)
+                if (currentPatternBlock.getType() == PatternBlock.cNumber)
                 {
                     char formatChar = currentPatternBlock.getFormatString().charAt(0);
                     // With showZero a zero value writes one '0' even in a '#' slot, so it never
@@ -781,7 +781,7 @@ class NumberPattern
         for (index = 0; index < decimalPart.size(); index++)
         {
             currentPatternBlock = decimalPart.get(index);
-            if (currentPatternBlock.getType() == 2)
+            if (currentPatternBlock.getType() == PatternBlock.cNumber)
             {
                 if (loc < end)
                 {
@@ -1134,16 +1134,16 @@ class NumberPattern
                 for (int i = 0; i < numerator.size(); i++)
                 {
                     PatternBlock b = numerator.getPatternBlock(i);
-                    if (b.getType() != 2)
+                    if (b.getType() != PatternBlock.cNumber)
                         buf.append(b.getStringRepresentation((double)num));
                 }
 
                 for (int i = 0; i < denominator.size(); i++)
                 {
                     PatternBlock b = denominator.getPatternBlock(i);
-                    // Type 24 blocks are skipped here because they hold the fixed denominator
+                    // cDenominator blocks are skipped here because they hold the fixed denominator
                     // digits.
-                    if (b.getType() != 2 && b.getType() != 24)
+                    if (b.getType() != PatternBlock.cNumber && b.getType() != PatternBlock.cDenominator)
                         buf.append(b.getStringRepresentation((double)denom));
                 }
             }
@@ -1174,7 +1174,7 @@ class NumberPattern
         {
             currentPatternBlock = denominator.getPatternBlock(index);
 
-            if (currentPatternBlock.getType() == 2)
+            if (currentPatternBlock.getType() == PatternBlock.cNumber)
             {
                 if (index0 == -1)
                     index0 = index;
@@ -1191,7 +1191,7 @@ class NumberPattern
         {
             currentPatternBlock = denominator.getPatternBlock(index);
 
-            if (currentPatternBlock.getType() == 2)
+            if (currentPatternBlock.getType() == PatternBlock.cNumber)
             {
                 char formatChar = currentPatternBlock.getFormatString().charAt(0);
                 if (formatChar == '0')
@@ -1244,7 +1244,7 @@ class NumberPattern
         {
             for (int i = 0; i < blocks.size(); i++)
             {
-                if (blocks.get(i).getType() == 2 && firstIndexOfDigit == -1)
+                if (blocks.get(i).getType() == PatternBlock.cNumber && firstIndexOfDigit == -1)
                     firstIndexOfDigit = i;
                 add(blocks.get(i));
             }
@@ -1259,8 +1259,8 @@ class NumberPattern
     	for(int i=0; i<intPart.size(); i++)
     	{
     	PatternBlock block = (PatternBlock) intPart.getPatternBlock(i);
-    	// A type 19 block in the integer part marks accounting alignment.
-    	if (block.getType() == 19)
+    	// A cRepeater block in the integer part marks accounting alignment.
+    	if (block.getType() == PatternBlock.cRepeater)
     			return true;
     	}
     	return false;
