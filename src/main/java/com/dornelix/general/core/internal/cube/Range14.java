@@ -91,13 +91,13 @@ public class Range14 extends AbstractRange{
     /**
      * Creates a new instance by decoding an encoded range, using the size of
      * the space.
-     * @param encodedRang The range encoded as a long.
+     * @param encoding The range encoded as a long.
      * @param size The size of the space.
      */
-    public Range14(long encodedRang, XCoordinate size){
+    public Range14(long encoding, XCoordinate size){
         // All fields start at zero and are then set by the inherited decodeFrom, which receives
         // the space size along with the encoded long.
-        decodeFrom(encodedRang, size);
+        decodeFrom(encoding, size);
     }
 
     /**
@@ -682,45 +682,45 @@ public class Range14 extends AbstractRange{
 			results.add(this);
 			return;
 		}
-		// tmr is the still-uncovered core: it starts as a clone of this and is narrowed to o's
-		// bounds one dimension at a time. Each temp is cloned from tmr as it stands, so it carries
-		// the narrowing of all earlier dimensions and cannot overlap earlier pieces. tmr ends as
+		// slice is the still-uncovered core: it starts as a clone of this and is narrowed to o's
+		// bounds one dimension at a time. Each temp is cloned from slice as it stands, so it carries
+		// the narrowing of all earlier dimensions and cannot overlap earlier pieces. slice ends as
 		// the overlap itself and is never added.
 		Range14 temp;
-		Range14 tmr;
+		Range14 slice;
 		final Range14 o1 = (Range14) o;
-		tmr = this.clone();
+		slice = this.clone();
 		// Dimension 0 is split only if o fails to cover this on at least one side. If o spans
-		// f0..t0, nothing is emitted and tmr keeps this dimension unchanged.
+		// f0..t0, nothing is emitted and slice keeps this dimension unchanged.
 		if (o1.f0 > this.f0 || o1.t0 < this.t0) {
 			// o lies strictly inside, so the slab below o and then the slab above are emitted.
-			// Example: this 0..9 and o 3..5 give pieces 0..2 and 6..9, leaving tmr at 3..5.
+			// Example: this 0..9 and o 3..5 give pieces 0..2 and 6..9, leaving slice at 3..5.
 			if (o1.f0 > this.f0 && o1.t0 < this.t0) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t0 = o1.f0 - 1;
-				tmr.f0 = o1.f0;
+				slice.f0 = o1.f0;
 				results.add(temp);
-				// Cloned after tmr.f0 was raised, but f0 is overwritten here and t0 still holds
+				// Cloned after slice.f0 was raised, but f0 is overwritten here and t0 still holds
 				// this.t0, so the slab is o.t0+1..this.t0.
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f0 = o1.t0 + 1;
-				tmr.t0 = o1.t0;
+				slice.t0 = o1.t0;
 				results.add(temp);
 			} else {
 				// o covers the lower end; since the outer test passed, o.t0 < this.t0, leaving
-				// only the upper slab. Example: this 0..9 and o -2..4 give 5..9, with tmr at 0..4.
+				// only the upper slab. Example: this 0..9 and o -2..4 give 5..9, with slice at 0..4.
 				if (o1.f0 <= this.f0) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f0 = o1.t0 + 1;
-					tmr.t0 = o1.t0;
+					slice.t0 = o1.t0;
 					results.add(temp);
 				} else {
 					// o covers the upper end and starts above f0, so only the lower slab
-					// this.f0..o.f0-1 remains. Example: this 0..9 and o 7..12 give 0..6, with tmr
+					// this.f0..o.f0-1 remains. Example: this 0..9 and o 7..12 give 0..6, with slice
 					// at 7..9.
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t0 = o1.f0 - 1;
-					tmr.f0 = o1.f0;
+					slice.f0 = o1.f0;
 					results.add(temp);
 				}
 			}
@@ -730,313 +730,313 @@ public class Range14 extends AbstractRange{
 		// pattern, so at most 28 pieces are emitted.
 		if (o1.f1 > this.f1 || o1.t1 < this.t1) {
 			if (o1.f1 > this.f1 && o1.t1 < this.t1) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t1 = o1.f1 - 1;
-				tmr.f1 = o1.f1;
+				slice.f1 = o1.f1;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f1 = o1.t1 + 1;
-				tmr.t1 = o1.t1;
+				slice.t1 = o1.t1;
 				results.add(temp);
 			} else {
 				if (o1.f1 <= this.f1) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f1 = o1.t1 + 1;
-					tmr.t1 = o1.t1;
+					slice.t1 = o1.t1;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t1 = o1.f1 - 1;
-					tmr.f1 = o1.f1;
+					slice.f1 = o1.f1;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f2 > this.f2 || o1.t2 < this.t2) {
 			if (o1.f2 > this.f2 && o1.t2 < this.t2) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t2 = o1.f2 - 1;
-				tmr.f2 = o1.f2;
+				slice.f2 = o1.f2;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f2 = o1.t2 + 1;
-				tmr.t2 = o1.t2;
+				slice.t2 = o1.t2;
 				results.add(temp);
 			} else {
 				if (o1.f2 <= this.f2) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f2 = o1.t2 + 1;
-					tmr.t2 = o1.t2;
+					slice.t2 = o1.t2;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t2 = o1.f2 - 1;
-					tmr.f2 = o1.f2;
+					slice.f2 = o1.f2;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f3 > this.f3 || o1.t3 < this.t3) {
 			if (o1.f3 > this.f3 && o1.t3 < this.t3) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t3 = o1.f3 - 1;
-				tmr.f3 = o1.f3;
+				slice.f3 = o1.f3;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f3 = o1.t3 + 1;
-				tmr.t3 = o1.t3;
+				slice.t3 = o1.t3;
 				results.add(temp);
 			} else {
 				if (o1.f3 <= this.f3) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f3 = o1.t3 + 1;
-					tmr.t3 = o1.t3;
+					slice.t3 = o1.t3;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t3 = o1.f3 - 1;
-					tmr.f3 = o1.f3;
+					slice.f3 = o1.f3;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f4 > this.f4 || o1.t4 < this.t4) {
 			if (o1.f4 > this.f4 && o1.t4 < this.t4) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t4 = o1.f4 - 1;
-				tmr.f4 = o1.f4;
+				slice.f4 = o1.f4;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f4 = o1.t4 + 1;
-				tmr.t4 = o1.t4;
+				slice.t4 = o1.t4;
 				results.add(temp);
 			} else {
 				if (o1.f4 <= this.f4) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f4 = o1.t4 + 1;
-					tmr.t4 = o1.t4;
+					slice.t4 = o1.t4;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t4 = o1.f4 - 1;
-					tmr.f4 = o1.f4;
+					slice.f4 = o1.f4;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f5 > this.f5 || o1.t5 < this.t5) {
 			if (o1.f5 > this.f5 && o1.t5 < this.t5) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t5 = o1.f5 - 1;
-				tmr.f5 = o1.f5;
+				slice.f5 = o1.f5;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f5 = o1.t5 + 1;
-				tmr.t5 = o1.t5;
+				slice.t5 = o1.t5;
 				results.add(temp);
 			} else {
 				if (o1.f5 <= this.f5) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f5 = o1.t5 + 1;
-					tmr.t5 = o1.t5;
+					slice.t5 = o1.t5;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t5 = o1.f5 - 1;
-					tmr.f5 = o1.f5;
+					slice.f5 = o1.f5;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f6 > this.f6 || o1.t6 < this.t6) {
 			if (o1.f6 > this.f6 && o1.t6 < this.t6) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t6 = o1.f6 - 1;
-				tmr.f6 = o1.f6;
+				slice.f6 = o1.f6;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f6 = o1.t6 + 1;
-				tmr.t6 = o1.t6;
+				slice.t6 = o1.t6;
 				results.add(temp);
 			} else {
 				if (o1.f6 <= this.f6) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f6 = o1.t6 + 1;
-					tmr.t6 = o1.t6;
+					slice.t6 = o1.t6;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t6 = o1.f6 - 1;
-					tmr.f6 = o1.f6;
+					slice.f6 = o1.f6;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f7 > this.f7 || o1.t7 < this.t7) {
 			if (o1.f7 > this.f7 && o1.t7 < this.t7) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t7 = o1.f7 - 1;
-				tmr.f7 = o1.f7;
+				slice.f7 = o1.f7;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f7 = o1.t7 + 1;
-				tmr.t7 = o1.t7;
+				slice.t7 = o1.t7;
 				results.add(temp);
 			} else {
 				if (o1.f7 <= this.f7) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f7 = o1.t7 + 1;
-					tmr.t7 = o1.t7;
+					slice.t7 = o1.t7;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t7 = o1.f7 - 1;
-					tmr.f7 = o1.f7;
+					slice.f7 = o1.f7;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f8 > this.f8 || o1.t8 < this.t8) {
 			if (o1.f8 > this.f8 && o1.t8 < this.t8) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t8 = o1.f8 - 1;
-				tmr.f8 = o1.f8;
+				slice.f8 = o1.f8;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f8 = o1.t8 + 1;
-				tmr.t8 = o1.t8;
+				slice.t8 = o1.t8;
 				results.add(temp);
 			} else {
 				if (o1.f8 <= this.f8) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f8 = o1.t8 + 1;
-					tmr.t8 = o1.t8;
+					slice.t8 = o1.t8;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t8 = o1.f8 - 1;
-					tmr.f8 = o1.f8;
+					slice.f8 = o1.f8;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f9 > this.f9 || o1.t9 < this.t9) {
 			if (o1.f9 > this.f9 && o1.t9 < this.t9) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t9 = o1.f9 - 1;
-				tmr.f9 = o1.f9;
+				slice.f9 = o1.f9;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f9 = o1.t9 + 1;
-				tmr.t9 = o1.t9;
+				slice.t9 = o1.t9;
 				results.add(temp);
 			} else {
 				if (o1.f9 <= this.f9) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f9 = o1.t9 + 1;
-					tmr.t9 = o1.t9;
+					slice.t9 = o1.t9;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t9 = o1.f9 - 1;
-					tmr.f9 = o1.f9;
+					slice.f9 = o1.f9;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f10 > this.f10 || o1.t10 < this.t10) {
 			if (o1.f10 > this.f10 && o1.t10 < this.t10) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t10 = o1.f10 - 1;
-				tmr.f10 = o1.f10;
+				slice.f10 = o1.f10;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f10 = o1.t10 + 1;
-				tmr.t10 = o1.t10;
+				slice.t10 = o1.t10;
 				results.add(temp);
 			} else {
 				if (o1.f10 <= this.f10) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f10 = o1.t10 + 1;
-					tmr.t10 = o1.t10;
+					slice.t10 = o1.t10;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t10 = o1.f10 - 1;
-					tmr.f10 = o1.f10;
+					slice.f10 = o1.f10;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f11 > this.f11 || o1.t11 < this.t11) {
 			if (o1.f11 > this.f11 && o1.t11 < this.t11) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t11 = o1.f11 - 1;
-				tmr.f11 = o1.f11;
+				slice.f11 = o1.f11;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f11 = o1.t11 + 1;
-				tmr.t11 = o1.t11;
+				slice.t11 = o1.t11;
 				results.add(temp);
 			} else {
 				if (o1.f11 <= this.f11) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f11 = o1.t11 + 1;
-					tmr.t11 = o1.t11;
+					slice.t11 = o1.t11;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t11 = o1.f11 - 1;
-					tmr.f11 = o1.f11;
+					slice.f11 = o1.f11;
 					results.add(temp);
 				}
 			}
 		}
 		if (o1.f12 > this.f12 || o1.t12 < this.t12) {
 			if (o1.f12 > this.f12 && o1.t12 < this.t12) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t12 = o1.f12 - 1;
-				tmr.f12 = o1.f12;
+				slice.f12 = o1.f12;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f12 = o1.t12 + 1;
-				tmr.t12 = o1.t12;
+				slice.t12 = o1.t12;
 				results.add(temp);
 			} else {
 				if (o1.f12 <= this.f12) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f12 = o1.t12 + 1;
-					tmr.t12 = o1.t12;
+					slice.t12 = o1.t12;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t12 = o1.f12 - 1;
-					tmr.f12 = o1.f12;
+					slice.f12 = o1.f12;
 					results.add(temp);
 				}
 			}
 		}
-		// Last dimension: after it, tmr equals the overlap of this and o and is simply dropped.
+		// Last dimension: after it, slice equals the overlap of this and o and is simply dropped.
 		if (o1.f13 > this.f13 || o1.t13 < this.t13) {
 			if (o1.f13 > this.f13 && o1.t13 < this.t13) {
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.t13 = o1.f13 - 1;
-				tmr.f13 = o1.f13;
+				slice.f13 = o1.f13;
 				results.add(temp);
-				temp = tmr.clone();
+				temp = slice.clone();
 				temp.f13 = o1.t13 + 1;
-				tmr.t13 = o1.t13;
+				slice.t13 = o1.t13;
 				results.add(temp);
 			} else {
 				if (o1.f13 <= this.f13) {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.f13 = o1.t13 + 1;
-					tmr.t13 = o1.t13;
+					slice.t13 = o1.t13;
 					results.add(temp);
 				} else {
-					temp = tmr.clone();
+					temp = slice.clone();
 					temp.t13 = o1.f13 - 1;
-					tmr.f13 = o1.f13;
+					slice.f13 = o1.f13;
 					results.add(temp);
 				}
 			}
@@ -1055,36 +1055,36 @@ public class Range14 extends AbstractRange{
 		}
 		// Throws ClassCastException unless o is a Range14.
 		final Range14 o1 = (Range14) o;
-		final Range14 SubRange = new Range14();
-		SubRange.f0 = this.f0 >= o1.f0 ? this.f0 : o1.f0;
-		SubRange.t0 = this.t0 <= o1.t0 ? this.t0 : o1.t0;
-		SubRange.f1 = this.f1 >= o1.f1 ? this.f1 : o1.f1;
-		SubRange.t1 = this.t1 <= o1.t1 ? this.t1 : o1.t1;
-		SubRange.f2 = this.f2 >= o1.f2 ? this.f2 : o1.f2;
-		SubRange.t2 = this.t2 <= o1.t2 ? this.t2 : o1.t2;
-		SubRange.f3 = this.f3 >= o1.f3 ? this.f3 : o1.f3;
-		SubRange.t3 = this.t3 <= o1.t3 ? this.t3 : o1.t3;
-		SubRange.f4 = this.f4 >= o1.f4 ? this.f4 : o1.f4;
-		SubRange.t4 = this.t4 <= o1.t4 ? this.t4 : o1.t4;
-		SubRange.f5 = this.f5 >= o1.f5 ? this.f5 : o1.f5;
-		SubRange.t5 = this.t5 <= o1.t5 ? this.t5 : o1.t5;
-		SubRange.f6 = this.f6 >= o1.f6 ? this.f6 : o1.f6;
-		SubRange.t6 = this.t6 <= o1.t6 ? this.t6 : o1.t6;
-		SubRange.f7 = this.f7 >= o1.f7 ? this.f7 : o1.f7;
-		SubRange.t7 = this.t7 <= o1.t7 ? this.t7 : o1.t7;
-		SubRange.f8 = this.f8 >= o1.f8 ? this.f8 : o1.f8;
-		SubRange.t8 = this.t8 <= o1.t8 ? this.t8 : o1.t8;
-		SubRange.f9 = this.f9 >= o1.f9 ? this.f9 : o1.f9;
-		SubRange.t9 = this.t9 <= o1.t9 ? this.t9 : o1.t9;
-		SubRange.f10 = this.f10 >= o1.f10 ? this.f10 : o1.f10;
-		SubRange.t10 = this.t10 <= o1.t10 ? this.t10 : o1.t10;
-		SubRange.f11 = this.f11 >= o1.f11 ? this.f11 : o1.f11;
-		SubRange.t11 = this.t11 <= o1.t11 ? this.t11 : o1.t11;
-		SubRange.f12 = this.f12 >= o1.f12 ? this.f12 : o1.f12;
-		SubRange.t12 = this.t12 <= o1.t12 ? this.t12 : o1.t12;
-		SubRange.f13 = this.f13 >= o1.f13 ? this.f13 : o1.f13;
-		SubRange.t13 = this.t13 <= o1.t13 ? this.t13 : o1.t13;
-		return SubRange;
+		final Range14 result = new Range14();
+		result.f0 = this.f0 >= o1.f0 ? this.f0 : o1.f0;
+		result.t0 = this.t0 <= o1.t0 ? this.t0 : o1.t0;
+		result.f1 = this.f1 >= o1.f1 ? this.f1 : o1.f1;
+		result.t1 = this.t1 <= o1.t1 ? this.t1 : o1.t1;
+		result.f2 = this.f2 >= o1.f2 ? this.f2 : o1.f2;
+		result.t2 = this.t2 <= o1.t2 ? this.t2 : o1.t2;
+		result.f3 = this.f3 >= o1.f3 ? this.f3 : o1.f3;
+		result.t3 = this.t3 <= o1.t3 ? this.t3 : o1.t3;
+		result.f4 = this.f4 >= o1.f4 ? this.f4 : o1.f4;
+		result.t4 = this.t4 <= o1.t4 ? this.t4 : o1.t4;
+		result.f5 = this.f5 >= o1.f5 ? this.f5 : o1.f5;
+		result.t5 = this.t5 <= o1.t5 ? this.t5 : o1.t5;
+		result.f6 = this.f6 >= o1.f6 ? this.f6 : o1.f6;
+		result.t6 = this.t6 <= o1.t6 ? this.t6 : o1.t6;
+		result.f7 = this.f7 >= o1.f7 ? this.f7 : o1.f7;
+		result.t7 = this.t7 <= o1.t7 ? this.t7 : o1.t7;
+		result.f8 = this.f8 >= o1.f8 ? this.f8 : o1.f8;
+		result.t8 = this.t8 <= o1.t8 ? this.t8 : o1.t8;
+		result.f9 = this.f9 >= o1.f9 ? this.f9 : o1.f9;
+		result.t9 = this.t9 <= o1.t9 ? this.t9 : o1.t9;
+		result.f10 = this.f10 >= o1.f10 ? this.f10 : o1.f10;
+		result.t10 = this.t10 <= o1.t10 ? this.t10 : o1.t10;
+		result.f11 = this.f11 >= o1.f11 ? this.f11 : o1.f11;
+		result.t11 = this.t11 <= o1.t11 ? this.t11 : o1.t11;
+		result.f12 = this.f12 >= o1.f12 ? this.f12 : o1.f12;
+		result.t12 = this.t12 <= o1.t12 ? this.t12 : o1.t12;
+		result.f13 = this.f13 >= o1.f13 ? this.f13 : o1.f13;
+		result.t13 = this.t13 <= o1.t13 ? this.t13 : o1.t13;
+		return result;
 	}
 
 	/**
@@ -1584,101 +1584,101 @@ return result;
     }
 
     /**
-     * Returns the smallest box that holds both this range and sub. On each axis it takes the lower
+     * Returns the smallest box that holds both this range and o. On each axis it takes the lower
      * of the two from bounds and the higher of the two to bounds, and it starts from a clone so
      * this range is not modified. Example: 2..5 with 4..9 gives 2..9. Disjoint spans such as 0..1
      * and 5..6 give 0..6, which also covers the indices between them.
      */
     @Override
-    public AbstractRange unionRange(XRange sub) {
-        Range14 ret = clone();
-        // sub must be a Range14. Any other XRange implementation raises ClassCastException here.
-        Range14 union = (Range14) sub;
-        if (union.f0 < f0) {
-            ret.f0 = union.f0;
+    public AbstractRange unionRange(XRange o) {
+        Range14 union = clone();
+        // o must be a Range14. Any other XRange implementation raises ClassCastException here.
+        Range14 other = (Range14) o;
+        if (other.f0 < f0) {
+            union.f0 = other.f0;
         }
-        if (union.t0 > t0) {
-            ret.t0 = union.t0;
+        if (other.t0 > t0) {
+            union.t0 = other.t0;
         }
-        if (union.f1 < f1) {
-            ret.f1 = union.f1;
+        if (other.f1 < f1) {
+            union.f1 = other.f1;
         }
-        if (union.t1 > t1) {
-            ret.t1 = union.t1;
+        if (other.t1 > t1) {
+            union.t1 = other.t1;
         }
-        if (union.f2 < f2) {
-            ret.f2 = union.f2;
+        if (other.f2 < f2) {
+            union.f2 = other.f2;
         }
-        if (union.t2 > t2) {
-            ret.t2 = union.t2;
+        if (other.t2 > t2) {
+            union.t2 = other.t2;
         }
-        if (union.f3 < f3) {
-            ret.f3 = union.f3;
+        if (other.f3 < f3) {
+            union.f3 = other.f3;
         }
-        if (union.t3 > t3) {
-            ret.t3 = union.t3;
+        if (other.t3 > t3) {
+            union.t3 = other.t3;
         }
-        if (union.f4 < f4) {
-            ret.f4 = union.f4;
+        if (other.f4 < f4) {
+            union.f4 = other.f4;
         }
-        if (union.t4 > t4) {
-            ret.t4 = union.t4;
+        if (other.t4 > t4) {
+            union.t4 = other.t4;
         }
-        if (union.f5 < f5) {
-            ret.f5 = union.f5;
+        if (other.f5 < f5) {
+            union.f5 = other.f5;
         }
-        if (union.t5 > t5) {
-            ret.t5 = union.t5;
+        if (other.t5 > t5) {
+            union.t5 = other.t5;
         }
-        if (union.f6 < f6) {
-            ret.f6 = union.f6;
+        if (other.f6 < f6) {
+            union.f6 = other.f6;
         }
-        if (union.t6 > t6) {
-            ret.t6 = union.t6;
+        if (other.t6 > t6) {
+            union.t6 = other.t6;
         }
-        if (union.f7 < f7) {
-            ret.f7 = union.f7;
+        if (other.f7 < f7) {
+            union.f7 = other.f7;
         }
-        if (union.t7 > t7) {
-            ret.t7 = union.t7;
+        if (other.t7 > t7) {
+            union.t7 = other.t7;
         }
-        if (union.f8 < f8) {
-            ret.f8 = union.f8;
+        if (other.f8 < f8) {
+            union.f8 = other.f8;
         }
-        if (union.t8 > t8) {
-            ret.t8 = union.t8;
+        if (other.t8 > t8) {
+            union.t8 = other.t8;
         }
-        if (union.f9 < f9) {
-            ret.f9 = union.f9;
+        if (other.f9 < f9) {
+            union.f9 = other.f9;
         }
-        if (union.t9 > t9) {
-            ret.t9 = union.t9;
+        if (other.t9 > t9) {
+            union.t9 = other.t9;
         }
-        if (union.f10 < f10) {
-            ret.f10 = union.f10;
+        if (other.f10 < f10) {
+            union.f10 = other.f10;
         }
-        if (union.t10 > t10) {
-            ret.t10 = union.t10;
+        if (other.t10 > t10) {
+            union.t10 = other.t10;
         }
-        if (union.f11 < f11) {
-            ret.f11 = union.f11;
+        if (other.f11 < f11) {
+            union.f11 = other.f11;
         }
-        if (union.t11 > t11) {
-            ret.t11 = union.t11;
+        if (other.t11 > t11) {
+            union.t11 = other.t11;
         }
-        if (union.f12 < f12) {
-            ret.f12 = union.f12;
+        if (other.f12 < f12) {
+            union.f12 = other.f12;
         }
-        if (union.t12 > t12) {
-            ret.t12 = union.t12;
+        if (other.t12 > t12) {
+            union.t12 = other.t12;
         }
-        if (union.f13 < f13) {
-            ret.f13 = union.f13;
+        if (other.f13 < f13) {
+            union.f13 = other.f13;
         }
-        if (union.t13 > t13) {
-            ret.t13 = union.t13;
+        if (other.t13 > t13) {
+            union.t13 = other.t13;
         }
-        return ret;
+        return union;
     }
 
     /**
