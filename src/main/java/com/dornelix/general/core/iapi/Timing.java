@@ -83,7 +83,7 @@ public class Timing {
    * gives 55.
    */
   private static void increment(Map<String, Long> map, String key, long increment) {
-    java.lang.Long runningValue = (java.lang.Long) map.get(key);
+    java.lang.Long runningValue = map.get(key);
     if (runningValue == null) {
       runningValue = new java.lang.Long(increment);
     } else {

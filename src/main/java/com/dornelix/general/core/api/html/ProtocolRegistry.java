@@ -8,14 +8,14 @@ public class ProtocolRegistry
 	extends AbstractExtensionRegistry<IProtocol> {
 
 	public IProtocol getHTTPProtocol (){
-		return (IProtocol) find("http");
+		return find("http");
 	}
 
 	public IProtocol getFileProtocol (){
-		return (IProtocol) find("file");
+		return find("file");
 	}
 	public IProtocol getHTTPSProtocol (){
-		return (IProtocol) find("https");
+		return find("https");
 	}
 	public IProtocol getUnknownProtocol (){
 		// Builds a new nameless instance each time; it never handles anything, and because
@@ -53,7 +53,7 @@ public class ProtocolRegistry
 		// index>0 leaves out URLs with no colon and URLs that begin with a colon; those go
 		// straight to the handles() scan.
 		if (index>0) {
-			protocol = (IProtocol) find(url.substring(0, index));
+			protocol = find(url.substring(0, index));
 		}
 		// Equality here is by class, so this is true for any unregistered scheme, and the
 		// registered protocols are then asked whether they handle the URL.

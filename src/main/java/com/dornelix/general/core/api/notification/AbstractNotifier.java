@@ -17,7 +17,7 @@ public abstract class AbstractNotifier extends SubxAdaptableObject implements IN
     private static Map<Class<?>, IListener[]> cZeroLengthListeners = CollectionUtilities.createHashMap();
     @SuppressWarnings("unchecked")
     private synchronized static <T extends IListener> T[] getNullListenerArray(Class<T> clazz) {
-        IListener[] result = (IListener[]) cZeroLengthListeners.get(clazz);
+        IListener[] result = cZeroLengthListeners.get(clazz);
         if (result==null) {
             result = ObjectUtilities.cast(Array.newInstance(clazz, 0));
             cZeroLengthListeners.put(clazz, result);
@@ -74,7 +74,7 @@ public abstract class AbstractNotifier extends SubxAdaptableObject implements IN
             return getNullListenerArray(clazz);
         if (map==null)
             map=new HashMap<Class<?>, IListener[]>(1);
-        IListener[] result = (IListener[]) map.get(clazz);
+        IListener[] result = map.get(clazz);
         if (result==null) {
             List<T> list = null;
             for (IListener listener : listeners) {

@@ -64,7 +64,7 @@ public class XMLContext {
 	 * Returns null both when nothing was pushed under the name and when null itself was pushed.
 	 */
 	public Object peek(String inName) {
-		Stack<Object> stack = (Stack<Object>) context.get(inName);
+		Stack<Object> stack = context.get(inName);
 		if (stack != null && !stack.isEmpty()) {
 			return stack.peek();
 		}
@@ -85,7 +85,7 @@ public class XMLContext {
 	 * Creates the stack for a name on first use.
 	 */
 	public void push(String inName, Object inObject) {
-		Stack<Object> stack = (Stack<Object>) context.get(inName);
+		Stack<Object> stack = context.get(inName);
 		if (stack != null) {
 			stack.push(inObject);
 		} else {
@@ -103,7 +103,7 @@ public class XMLContext {
 	 */
 	public Object pop(String inName) {
 		// An empty or unknown name yields null instead of throwing EmptyStackException.
-		Stack stack = (Stack<Object>) context.get(inName);
+		Stack stack = context.get(inName);
 		if (stack != null && !stack.isEmpty()) {
 			return stack.pop();
 		}

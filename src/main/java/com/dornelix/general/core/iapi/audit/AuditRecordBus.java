@@ -40,7 +40,7 @@ public class AuditRecordBus {
     Stack<XAuditRecord> stack = getThreadStack();
     // An empty stack means nothing is being recorded, so null is returned.
     if (stack.size() == 0) { return null; }
-    return (XAuditRecord) current.get().peek();
+    return current.get().peek();
   }
 
   //
@@ -90,7 +90,7 @@ public class AuditRecordBus {
     if (!getThreadStack().isEmpty() && !isSuppressingSubRecords()) {
       if (!(pRecord instanceof SilentRecord)) {
         // absorb it into the current stack.
-        ((XAuditRecord) getThreadStack().peek()).addAuditRecord(pRecord);
+        getThreadStack().peek().addAuditRecord(pRecord);
       }
     }
   }
@@ -102,7 +102,7 @@ public class AuditRecordBus {
       return;
     }
     if (!getThreadStack().isEmpty()) {
-      ((XAuditRecord) getThreadStack().peek()).addAuditRecord(new AuditRecord(pEvent));
+      getThreadStack().peek().addAuditRecord(new AuditRecord(pEvent));
     } else {
       Logger.getLogger("com.dornelix.general.core.iapi.audit.AuditRecordBus").log(Level.cWarning, "Audit Event posted outside of undo transaction");
     }

@@ -108,7 +108,7 @@ public class ChangeList<T> extends AbstractList<T> implements SubxList<T> {
 		try {
 			// super.clone copies the target reference, so callers must replace target or both
 			// lists would share one backing list.
-			return (ChangeList<T>)ObjectUtilities.<ChangeList<T>>cast( super.clone() );
+			return ObjectUtilities.<ChangeList<T>>cast( super.clone() );
 		} catch( CloneNotSupportedException e ) {
 			throw new InternalError();
 		}

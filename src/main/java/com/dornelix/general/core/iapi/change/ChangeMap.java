@@ -181,7 +181,7 @@ public class ChangeMap<K, V> extends AbstractMap<K, V> implements SubxMap<K, V> 
 		// throws.
 		XCloneContext.cInstance.begin();
 		try {
-			ChangeMap<K, V> clone = (ChangeMap<K, V>)ObjectUtilities.<ChangeMap<K, V> >cast( XCloneContext.cInstance.clone( this, super.clone() ) );
+			ChangeMap<K, V> clone = ObjectUtilities.<ChangeMap<K, V> >cast( XCloneContext.cInstance.clone( this, super.clone() ) );
 			clone.target = deep ? target.deepClone() : target.clone();
 			return clone;
 		} catch (CloneNotSupportedException e) {

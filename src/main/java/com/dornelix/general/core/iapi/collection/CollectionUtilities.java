@@ -554,7 +554,7 @@ public class CollectionUtilities {
 				Iterator<T> nextNonEmpty = Collections.<T> emptySet()
 						.iterator();
 				while (iterables.hasNext() && (!nextNonEmpty.hasNext())) {
-					Iterable<T> iterable = (Iterable<T>) iterables.next();
+					Iterable<T> iterable = iterables.next();
 					nextNonEmpty = iterable.iterator();
 				}
 				return nextNonEmpty;

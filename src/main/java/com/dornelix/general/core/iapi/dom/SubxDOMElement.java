@@ -159,14 +159,14 @@ public class SubxDOMElement {
 
 	public SubxDOMElement getFirstChild() {
 		if (children.size() > 0)
-			return (SubxDOMElement) children.get(0);
+			return children.get(0);
 		return null;
 		
 	}
 
 	public SubxDOMElement getLastChild() {
 		if (children.size() > 0)
-			return (SubxDOMElement) children.get(children.size() - 1);
+			return children.get(children.size() - 1);
 		return null;
 	}
 

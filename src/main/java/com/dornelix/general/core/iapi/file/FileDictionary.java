@@ -365,8 +365,8 @@ public class FileDictionary {
 				collection = new ArrayList<T>(array.size());
 			Iterator<FileDictionary> it = array.iterator();
 			while (it.hasNext())
-				collection.add(getPersistableFromDictionary((FileDictionary) it
-						.next(), (Class<T>) clazz));
+				collection.add(getPersistableFromDictionary(it
+						.next(), clazz));
 		}
 		return collection;
 	}
@@ -463,7 +463,7 @@ public class FileDictionary {
 			if (collection == null)
 				collection = new ArrayList<Persistable>(array.size());
 			while (it.hasNext())
-				collection.add(getOpaqueFromDictionary((FileDictionary) it.next()));
+				collection.add(getOpaqueFromDictionary(it.next()));
 		}
 		return collection;
 	}
@@ -649,7 +649,7 @@ public class FileDictionary {
 	}
 
 	private void writeCharacter(PrintWriter out, Character object) {
-		Character c = (Character) object;
+		Character c = object;
 		// Written as a string, so characters such as ';' or a digit are quoted.
 		writeString(out, String.valueOf(c.charValue()));
 	}
@@ -695,7 +695,7 @@ public class FileDictionary {
 	public void writeTo(PrintWriter out, int indent) {
 		Iterator<String> it = hash.keySet().iterator();
 		while (it.hasNext()) {
-			String key = (String) it.next();
+			String key = it.next();
 			indent(out, indent);
 			writeString(out, key);
 			out.print("=");

@@ -85,7 +85,7 @@ class FileDictionaryReader {
         
         FileDictionary dict;
         if (dictionaryStack.size() > 0)
-            dict = new FileDictionary((FileDictionary) dictionaryStack.peek());
+            dict = new FileDictionary(dictionaryStack.peek());
         else
             dict = new FileDictionary(null);
         

@@ -197,8 +197,8 @@ public class GeometryFunctions {
     int xsum = 0, ysum = 0;
     for (int i = 0; i < p.npoints; i++) {
       // Integer sums can overflow for very many or very large coordinates.
-      xsum += (int) p.xpoints[i];
-      ysum += (int) p.ypoints[i];
+      xsum += p.xpoints[i];
+      ysum += p.ypoints[i];
     }
     if (p.npoints > 0) {
       result.x = (int) Math.round(xsum / (double) p.npoints);

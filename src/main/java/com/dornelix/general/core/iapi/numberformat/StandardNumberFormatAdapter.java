@@ -24,7 +24,7 @@ public class StandardNumberFormatAdapter implements IAdapter
 	public <T> T adapt(Object object, Class<T> adapter)
 	{
 		if (object instanceof INumberFormat)
-			return (T)parent.adapt(new Wrapper((INumberFormat)object), adapter);
+			return parent.adapt(new Wrapper((INumberFormat)object), adapter);
 		// Anything that is not an INumberFormat is not adaptable here and yields null.
 		return null;
 	}

@@ -411,7 +411,7 @@ public class GradientTypeHandlerRegistry {
 
          // Find position along x-axis
          double maxExtent = bounds.getMaximumExtentAlong(angle);
-         double x = (double) aMousePosition.getX();
+         double x = aMousePosition.getX();
          // The range -maxExtent..maxExtent maps to 0..1, so an x of 0 gives .5; an extent of 0
          // would make this division undefined before clamping.
          return GradientTypeHandlerRegistry.ensureStopBounds((x + maxExtent) / (2 * maxExtent));

@@ -30,7 +30,7 @@ public class SubxPrintContext
 	 */
 	public static boolean isPrinting()
 	{
-		Boolean b = (Boolean) printFlag.get();
+		Boolean b = printFlag.get();
 		if (b != null)
 			return b.booleanValue();
 
@@ -63,7 +63,7 @@ public class SubxPrintContext
 	 */ 
 	public static Object getPreview()
 	{
-		return (Object) preview.get();
+		return preview.get();
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class SubxPrintContext
 	 */
 	public static boolean isPrintPreview()
 	{
-		Boolean b = (Boolean) previewFlag.get();
+		Boolean b = previewFlag.get();
 		if (b != null)
 			return b.booleanValue();
 

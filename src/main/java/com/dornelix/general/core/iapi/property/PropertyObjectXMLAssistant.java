@@ -77,7 +77,7 @@ public class PropertyObjectXMLAssistant{
 	 * for this object or version. It relies on a current XMLContext being set.
 	 */
 	public synchronized static XMLTag findDeprecatedTag(Object pHasProperties, String pName){
-		Entry entry		= (Entry) map.get(pName);
+		Entry entry		= map.get(pName);
 		// Entries apply only when the object is an instance of the property's target class.
 		// Otherwise the name is left for normal handling.
 		if(entry == null || !entry.property.getTargetClass().isAssignableFrom(pHasProperties.getClass()))
@@ -95,7 +95,7 @@ public class PropertyObjectXMLAssistant{
 	 * Method to return any deprecated tag remapping.
 	 */
 	public synchronized static String remapDeprecatedTagName(Object pHasProperties, String pName){
-		Entry entry		= (Entry) map.get(pName);
+		Entry entry		= map.get(pName);
 		if(entry == null || !entry.property.getTargetClass().isAssignableFrom(pHasProperties.getClass()))
 			return null;
 		XMLContext context		= XMLContext.getCurrentContext();

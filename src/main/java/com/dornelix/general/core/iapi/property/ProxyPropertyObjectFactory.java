@@ -49,7 +49,7 @@ public class ProxyPropertyObjectFactory implements XPropertyObjectGenerator
 		sGenericDefaults.put(byte.class,(byte)0);
 		sGenericDefaults.put(short.class,(short)0);
 		sGenericDefaults.put(char.class,(char)0);
-		sGenericDefaults.put(int.class,(int)0);
+		sGenericDefaults.put(int.class,0);
 		sGenericDefaults.put(float.class,(float)0);
 		sGenericDefaults.put(long.class,(long)0);
 		sGenericDefaults.put(double.class,(double)0);
@@ -285,7 +285,7 @@ public class ProxyPropertyObjectFactory implements XPropertyObjectGenerator
 			if (name.startsWith("set")&&args.length==1&&method.getReturnType()==void.class)
 			{
 				XProperty<T,V> property = getProperty(name);
-				if (property!=null) { gps.set(property,(V)property.cast(args[0])); return null; }
+				if (property!=null) { gps.set(property,property.cast(args[0])); return null; }
 			}
 			else
 			if (name.startsWith("canSet"))

@@ -109,7 +109,7 @@ public class Length implements IXMLable
             this.name = name;
             // Copied so later changes to the caller's array cannot alter the registered
             // abbreviations.
-            this.abbreviations = (String[])abbreviations.clone();
+            this.abbreviations = abbreviations.clone();
             this.perMeter = perMeter;
         }
 

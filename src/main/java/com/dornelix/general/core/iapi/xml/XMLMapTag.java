@@ -260,7 +260,7 @@ public class XMLMapTag extends XMLTag {
 				// Only a single attribute is echoed in the message, so the error stays short and
 				// deterministic.
 				if (attr != null && attr.size() == 1) {
-					String attName = (String) attr.keys().nextElement();
+					String attName = attr.keys().nextElement();
 					Object value = attr.get(attName);
 					xtag = tag + " " + attName + "=" + value;
 				}

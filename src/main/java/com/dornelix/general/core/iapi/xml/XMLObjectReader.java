@@ -126,7 +126,7 @@ public class XMLObjectReader extends XMLDataReader {
         if(tags == null) {
             Object unwrappedObj = unwrap(object);
             // see if we already have a map for all the tags in the class
-            tags = (Hashtable<String, XMLTag>)sClassTagsTable.
+            tags = sClassTagsTable.
                 get(unwrappedObj.getClass());
             if(tags == null) { // none found, make a new one
                 tags = new Hashtable<String, XMLTag>();
@@ -135,7 +135,7 @@ public class XMLObjectReader extends XMLDataReader {
                 // the first instance's tags.
                 List<XMLTag> tagList = object.getXMLTags();
                 for(int ct = 0,end = tagList.size();ct < end;ct++) {
-                    XMLTag t = (XMLTag)tagList.get(ct);
+                    XMLTag t = tagList.get(ct);
                     // A duplicate tag name replaces the earlier tag, so the last tag in the list
                     // wins.
                     tags.put(t.getName(),t);
@@ -143,7 +143,7 @@ public class XMLObjectReader extends XMLDataReader {
                 sClassTagsTable.put(unwrappedObj.getClass(),tags);
             }
         }
-        return (XMLTag)tags.get(name);
+        return tags.get(name);
     }
 
     /**

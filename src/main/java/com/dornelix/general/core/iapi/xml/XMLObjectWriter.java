@@ -163,7 +163,7 @@ public class XMLObjectWriter extends XMLDataWriter {
                 return;
             }
             for(int annie = 0,lastAnnie = tags.size();annie < lastAnnie;annie++) {
-                XMLTag tag = (XMLTag)tags.get(annie);
+                XMLTag tag = tags.get(annie);
                 // Deprecated and no-op tags are read only for conversion. Writing them would
                 // produce duplicate or obsolete data.
                 if( (tag instanceof XMLNoopTag) ||

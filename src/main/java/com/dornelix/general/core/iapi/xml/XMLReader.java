@@ -166,7 +166,7 @@ public class XMLReader implements IXMLReader {
 		if (readOnly) {
 			// A read-only context replaces the fresh one that read would otherwise create, and it
 			// applies to this read only.
-			fileReader.setXMLContext((XMLInternalContext) new XMLInternalContext().setReadOnly());
+			fileReader.setXMLContext(new XMLInternalContext().setReadOnly());
 		}
 		fileReader.setContextMap(contextMap);
 		return fileReader.read(dataReader, input);
@@ -272,7 +272,7 @@ public class XMLReader implements IXMLReader {
 		}
 
 		public Object rootObject() {
-			return (Object) rootObjectHandler.getRootValue();
+			return rootObjectHandler.getRootValue();
 		}
 
 		/**

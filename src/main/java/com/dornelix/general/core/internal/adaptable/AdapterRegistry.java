@@ -79,7 +79,7 @@ public class AdapterRegistry implements XAdapterRegistry
 
     public void register(Class<?> clazz, IAdapter adapter)
     {
-        List<IAdapter> adapters = (List<IAdapter>) map.get(clazz);
+        List<IAdapter> adapters = map.get(clazz);
         if (adapters == null)
         {
             adapters = CollectionUtilities.createArrayList();
@@ -99,7 +99,7 @@ public class AdapterRegistry implements XAdapterRegistry
 
     private List<IAdapter> findLocal(Class<?> clazz)
     {
-        List<IAdapter> adapters = (List<IAdapter>) map.get(clazz);
+        List<IAdapter> adapters = map.get(clazz);
         if (adapters == null)
         {
             adapters = Collections.emptyList();
@@ -116,7 +116,7 @@ public class AdapterRegistry implements XAdapterRegistry
     {
         // Ends the recursion at Object and at interfaces, whose superclass is null.
         if (clazz == null) return Collections.emptyList();
-        List<IAdapter> adapters = (List<IAdapter>) cache.get(clazz);
+        List<IAdapter> adapters = cache.get(clazz);
         if (adapters == null)
         {
             adapters = CollectionUtilities.createArrayList();

@@ -192,7 +192,7 @@ public class AnonymousTextFormatAdapter implements
         {
             @SuppressWarnings("unchecked")
             XAnonymousProperty<V> anonymousProperty = XAnonymousProperty.cFactory.getAnalog(p);
-            V val = (V) target.get(anonymousProperty);
+            V val = target.get(anonymousProperty);
             // A stored null counts as unset, so the default is returned in its place.
             if (val == null)
             {

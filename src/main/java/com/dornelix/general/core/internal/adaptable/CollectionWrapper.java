@@ -109,9 +109,9 @@ public abstract class CollectionWrapper implements IPropertyObject, IPluginRefer
 		final InterfaceSet f_interfaces = interfaces;
 		final ClassLoader f_loader = loader;
 		// CTRBug fs - PrivilegedAction
-		final CollectionWrapper wrapper = (CollectionWrapper) AccessController.doPrivileged(new PrivilegedAction<CollectionWrapper>() {
+		final CollectionWrapper wrapper = AccessController.doPrivileged(new PrivilegedAction<CollectionWrapper>() {
 			public CollectionWrapper run() {
-				return (CollectionWrapper) XClassGenerator.cInstance.generateInstance(CollectionWrapper.class, f_interfaces, new Interceptor(),
+				return XClassGenerator.cInstance.generateInstance(CollectionWrapper.class, f_interfaces, new Interceptor(),
 						f_loader);
 			}
 		});

@@ -76,7 +76,7 @@ public class ShortSparseObjectArray<T> extends AbstractShortSparseArray<T[]>
         int index = find(pos);
         if(index == -1)
             return null;
-        return ((T[])this.values)[index];
+        return this.values[index];
     }
 
     public void set(int pos, T val)
@@ -85,7 +85,7 @@ public class ShortSparseObjectArray<T> extends AbstractShortSparseArray<T[]>
             clear(pos);
         else {
             int entry = findOrCreateEntry(pos);
-            ((T[])this.values)[entry] = val;
+            this.values[entry] = val;
         }
     }
 }

@@ -96,8 +96,8 @@ public class ConverterRegistry extends AbstractFactoryExtensionRegistry<IConvert
         IConverter<Object, Object> converter = AccessController.doPrivileged(Priv.createExecutableExtension(element,
                 "class"));
 
-        Class<Object> c1 = (Class<Object>) lookupClass(element, "fromClass");
-        Class<Object> c2 = (Class<Object>) lookupClass(element, "toClass");
+        Class<Object> c1 = lookupClass(element, "fromClass");
+        Class<Object> c2 = lookupClass(element, "toClass");
 
         return new Entry<Object, Object>(c1, c2, converter);
     }

@@ -51,7 +51,7 @@ abstract public class Property<T extends IPropertyObject, V> implements
 		try {
 			// Rethrown with both class names for a clearer message; a null value passes Class.cast
 			// and returns null.
-			return (V) getValueClass().cast(value);
+			return getValueClass().cast(value);
 		} catch (ClassCastException e) {
 			throw new ClassCastException(value.getClass().getName()
 					+ " cannot be cast to " + getValueClass().getName());

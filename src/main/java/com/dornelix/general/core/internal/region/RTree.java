@@ -810,7 +810,7 @@ implements XRTreeOld<T> {
 		@Override
 		public boolean delete(T datum){
 			for (int i=0;i<entries.size();i++){
-				if (((RLeafNode)entries.get(i)).getDatum().equals(datum)){
+				if (entries.get(i).getDatum().equals(datum)){
 					entries.remove(i);
 					return true;
 				}

@@ -230,7 +230,7 @@ public class XMLTagRegistry extends AbstractExtensionRegistry<XMLTagEntry>
 	{
 		XMLTagEntry entry;
 		CollectionUtilities.CompoundKey key = CollectionUtilities.createKey(clazz, opaque);
-		entry = (XMLTagEntry) getClassMap().get(key);
+		entry = getClassMap().get(key);
 		if (entry == null)
 		{
 			if (tagsByHierarchyLevel == null)
@@ -408,7 +408,7 @@ public class XMLTagRegistry extends AbstractExtensionRegistry<XMLTagEntry>
 	{
 		XMLTag result = null;
 		// Returns null when the "type" attribute is missing or not a registered id.
-		XMLTagEntry entry = (XMLTagEntry) getIdMap().get(xmlAttributes.get("type"));
+		XMLTagEntry entry = getIdMap().get(xmlAttributes.get("type"));
 		if (entry != null)
 		{
 			result = entry.getOpaqueTag();

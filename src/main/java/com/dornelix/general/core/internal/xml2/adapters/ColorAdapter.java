@@ -28,7 +28,7 @@ public class ColorAdapter implements IXMLObjectAdapter<Color> {
 			// Every channel starts at 255, so an omitted child tag keeps that value; a colour
 			// written without an "a" tag reads back opaque.
 			int r, g, b, a;
-			IXMLTagReader<Integer> intReader = (IXMLTagReader<Integer>) adapter.getReader(null);
+			IXMLTagReader<Integer> intReader = adapter.getReader(null);
 			
 			{
 				a = r = g = b = 255;

@@ -30,7 +30,7 @@ public class IntrospectionAdapter<T> implements IXMLObjectAdapter<T> {
 		return(new IXMLTagReader<T>() {
 			T object;
 			// The profile is looked up per reader, from the cache kept by IntrospectionProfile.
-			IntrospectionProfile<T> profile = (IntrospectionProfile<T>)IntrospectionProfile.getProfile(baseClass, parameterTypes);
+			IntrospectionProfile<T> profile = IntrospectionProfile.getProfile(baseClass, parameterTypes);
 			
 			public void begin(QXMLReader reader, Map<String, String> attributes) {
 				try {

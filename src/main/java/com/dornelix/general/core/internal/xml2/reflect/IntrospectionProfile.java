@@ -92,7 +92,7 @@ public class IntrospectionProfile<T> {
 		} else {
 			// For a primitive field the value arrives boxed, so the wrapper class is compared
 			// against the declared type.
-			Class<F> valueClass = (Class<F>) ObjectUtilities.getClass(value);
+			Class<F> valueClass = ObjectUtilities.getClass(value);
 			Map<String, String> attributes = null;
 			IXMLTagWriter<F> tagWriter;
 			
