@@ -29,7 +29,7 @@ class DateTimePattern extends GeneralPattern
       // added before the current one.
       lastIndex = patternBlocks.size();
       addPatternBlock(block);
-      type = 1;
+      type = Pattern.cDateTime;
    }
 
    public String getFormattedString(double value)
@@ -68,33 +68,33 @@ class DateTimePattern extends GeneralPattern
       int type = block.getType();
       switch (type)
       {
-      case 1:
-      case 13:
-      case 14:
-      case 15:
-      case 18:
-      case 19:
-      case 21:
-      case 22:
+      case PatternBlock.cText:
+      case PatternBlock.cCurrency:
+      case PatternBlock.cDecimalPoint:
+      case PatternBlock.cThousandSeparator:
+      case PatternBlock.cSpacer:
+      case PatternBlock.cRepeater:
+      case PatternBlock.cFraction:
+      case PatternBlock.cTextReplace:
          patternBlocks.add(block);
          break;
-      case 3:
-      case 4:
-      case 5:
-      case 23:
+      case PatternBlock.cMonth:
+      case PatternBlock.cDay:
+      case PatternBlock.cYear:
+      case PatternBlock.cLongMonth:
          addDate(block);
          break;
-      case 6:
-      case 7:
-      case 8:
+      case PatternBlock.cHour:
+      case PatternBlock.cMinute:
+      case PatternBlock.cSecond:
          addTime(block);
          break;
-      case 9:
-      case 10:
-      case 11:
+      case PatternBlock.cElapsedHours:
+      case PatternBlock.cElapsedMinutes:
+      case PatternBlock.cElapsedSeconds:
          addElapsedTime(block);
          break;
-      case 16:
+      case PatternBlock.cTimeOfDay:
          // An AM/PM block switches the whole parent format to 12-hour display, including hour
          // blocks added earlier.
          parent.is24HourTime = false;
@@ -140,7 +140,7 @@ class DateTimePattern extends GeneralPattern
 
       // Make sure there aren't non-elapsed time parts
       for (int i = 0; i < lastIndex; i++)
-         if (getPatternBlock(i).getType() == 6)
+         if (getPatternBlock(i).getType() == PatternBlock.cHour)
             throw new SubxNumberFormatException("Time pattern cannot have an elapsed time part '" + block.getFormatString() + "'");
 
       patternBlocks.add(block);
@@ -163,7 +163,8 @@ class DateTimePattern extends GeneralPattern
       {
          PatternBlock pb = getPatternBlock(i);
          int t = pb.getType();
-         if (t == 6 || t == 7 || t == 8 || t == 9 || t == 10 || t == 11)
+         if (t == PatternBlock.cHour || t == PatternBlock.cMinute || t == PatternBlock.cSecond
+             || t == PatternBlock.cElapsedHours || t == PatternBlock.cElapsedMinutes || t == PatternBlock.cElapsedSeconds)
             return true;
       }
       return false;

@@ -41,12 +41,12 @@ class DateTimePatternBlock extends PatternBlock
       symbols = parent.getDateFormatSymbols();
       switch (type)
       {
-      case 3:
-      case 23:
+      case cMonth:
+      case cLongMonth:
          return getMonthString(value);
-      case 4:
+      case cDay:
          return getDayString(value);
-      case 5:
+      case cYear:
          try
          {
             return getYearString(value);
@@ -56,17 +56,17 @@ class DateTimePatternBlock extends PatternBlock
             // Years under 1000 cannot be shown as 4 or 2 digits, so the field prints as "####".
             return "####";
          }
-      case 6:
+      case cHour:
          return getHourString(value);
-      case 7:
+      case cMinute:
          return getMinuteString(value);
-      case 8:
+      case cSecond:
          return getSecondString(value);
-      case 16:
+      case cTimeOfDay:
          return getTimeOfDay(value);
-      case 9:
-      case 10:
-      case 11:
+      case cElapsedHours:
+      case cElapsedMinutes:
+      case cElapsedSeconds:
          return getElapsedTimeString(value);
       default:
          Logger.getLogger("com.dornelix.general.core.numberformat.DateTimePatternBlock")
@@ -202,11 +202,11 @@ class DateTimePatternBlock extends PatternBlock
       int absoluteValue = 0;
       // Days are converted to whole elapsed units and truncated, for example 1.5 days gives 36
       // hours. A very large value can overflow int.
-      if (type == 9)
+      if (type == cElapsedHours)
          absoluteValue = (int)(value * 24);
-      else if (type == 10)
+      else if (type == cElapsedMinutes)
          absoluteValue = (int)(value * 24 * 60);
-      else if (type == 11)
+      else if (type == cElapsedSeconds)
          absoluteValue = (int)(value * 24 * 60 * 60);
 
       String result = Integer.toString(absoluteValue);

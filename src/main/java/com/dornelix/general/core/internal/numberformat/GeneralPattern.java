@@ -26,9 +26,9 @@ class GeneralPattern implements Pattern
         this.parent = parent;
         patternBlocks = new ArrayList<PatternBlock>();
         lastIndex = 0;
-        // A new pattern starts with type 2 and drops to 0 once a text, currency or similar literal
-        // block is added.
-        type = 2;
+        // A new pattern starts as cGeneral and drops to cText once a text, currency or similar
+        // literal block is added.
+        type = Pattern.cGeneral;
     }
 
     /// <summary>
@@ -70,7 +70,7 @@ class GeneralPattern implements Pattern
 		for (int i = 0; i < patternBlocks.size(); i++)
 		{
 			PatternBlock block = getPatternBlock(i);
-			if (block.getType() == 0)
+			if (block.getType() == PatternBlock.cGeneral)
 				buf.append(fitNumberToWidth(number, gc, metrics, aWidth));
 			else
 				buf.append(block.getStringRepresentation(number));
@@ -95,8 +95,8 @@ class GeneralPattern implements Pattern
         for (int i = 0; i < patternBlocks.size(); i++)
         {
         	PatternBlock block = getPatternBlock(i);
-        	// Type 0 blocks are number fields; only the other blocks take away width.
-        	if (block.getType() == 0) continue;
+        	// cGeneral blocks are number fields; only the other blocks take away width.
+        	if (block.getType() == PatternBlock.cGeneral) continue;
         	
         	// Each non-number block is measured as it renders for this number and rounded up, so
         	// the number field is never given a fractional pixel it cannot use.
@@ -205,54 +205,54 @@ class GeneralPattern implements Pattern
      */
     public void addPatternBlock(PatternBlock p)
     {
-    	// Types 2 and 14 and the date/time types do not add the block here; they replace this
-    	// pattern on the parent, so later blocks go to the new pattern.
+    	// cNumber, cDecimalPoint and the date/time types do not add the block here; they replace
+    	// this pattern on the parent, so later blocks go to the new pattern.
     	int peekType = p.getType();
 		switch (peekType)
 		{
-		case 0: // number field
+		case PatternBlock.cGeneral: // number field
 			patternBlocks.add(p);
 			lastIndex++;
 			break;
 
-		case 1:
-		case 12:
-		case 15:
-		case 18:
-		case 19:
-		case 21:
-		case 22:
-			this.type = 0;
+		case PatternBlock.cText:
+		case PatternBlock.cPercentSign:
+		case PatternBlock.cThousandSeparator:
+		case PatternBlock.cSpacer:
+		case PatternBlock.cRepeater:
+		case PatternBlock.cFraction:
+		case PatternBlock.cTextReplace:
+			this.type = Pattern.cText;
 			patternBlocks.add(p);
 			lastIndex++;
 			break;
 			
-		case 13: // currency
+		case PatternBlock.cCurrency: // currency
 			// A currency block also marks the parent as showing currency.
 			parent.showCurrency = true;
-			this.type = 0;
+			this.type = Pattern.cText;
 			patternBlocks.add(p);
 			lastIndex++;
 			break;
 			
-		case 2:
-		case 14:
+		case PatternBlock.cNumber:
+		case PatternBlock.cDecimalPoint:
 			// Continue as a number pattern.
 			Pattern newPattern = new NumberPattern(parent, patternBlocks, p);
 			parent.setFormatPattern(newPattern);
 			break;
 
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
-		case 16:
-		case 23:
+		case PatternBlock.cMonth:
+		case PatternBlock.cDay:
+		case PatternBlock.cYear:
+		case PatternBlock.cHour:
+		case PatternBlock.cMinute:
+		case PatternBlock.cSecond:
+		case PatternBlock.cElapsedHours:
+		case PatternBlock.cElapsedMinutes:
+		case PatternBlock.cElapsedSeconds:
+		case PatternBlock.cTimeOfDay:
+		case PatternBlock.cLongMonth:
 			// Continue as a date/time pattern.
 			parent.showCurrency = false;
 			Pattern dateTimePattern = new DateTimePattern(this, p);

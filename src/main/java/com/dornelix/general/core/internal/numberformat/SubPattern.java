@@ -122,8 +122,8 @@ public class SubPattern
 		// never cleared.
 		aPatternBlock.setParent(this);
 		// block types 19 and 18 are repeater and spacer blocks
-		if (aPatternBlock.getType() == 19
-			|| aPatternBlock.getType() == 18
+		if (aPatternBlock.getType() == PatternBlock.cRepeater
+			|| aPatternBlock.getType() == PatternBlock.cSpacer
 			|| aPatternBlock.getFormatString().equals("?"))
 			hasSpacers = true;
 	}
@@ -556,7 +556,7 @@ public class SubPattern
 	 */
 	public boolean verifyMinute(int blockType)
 	{
-		if (blockType == 8)
+		if (blockType == PatternBlock.cSecond)
 		{
 			//List the pattern's blocks
 			ArrayList<PatternBlock> list = pattern.getPatternBlocks();
@@ -569,14 +569,14 @@ public class SubPattern
 				{
 					PatternBlock block = (PatternBlock)blobby;
 
-					// A type 3 block directly before a type 8 block is switched to type 7 in
+					// A cMonth block directly before a cSecond block is switched to cMinute in
 					// place, changing how that earlier block formats.
-					if (block.getType() == 3)
+					if (block.getType() == PatternBlock.cMonth)
 					{
-						block.setType(7);
+						block.setType(PatternBlock.cMinute);
 						return true;
 					}
-					else if (block.getType() == 7)
+					else if (block.getType() == PatternBlock.cMinute)
 					{
 						return true;
 					}
@@ -590,7 +590,7 @@ public class SubPattern
 				}
 			}
 		}
-		else if (blockType == 7)
+		else if (blockType == PatternBlock.cMinute)
 		{
 			//List the pattern's blocks
 			ArrayList<PatternBlock> list = pattern.getPatternBlocks();
@@ -601,13 +601,14 @@ public class SubPattern
 				{
 					PatternBlock block = (PatternBlock)blobby;
 
-					// Reaching a type 7 or 10 block first gives false; reaching a type 6 or 9
-					// block first gives true; other date/time blocks are passed over.
-					if (block.getType() == 7 || block.getType() == 10)
+					// Reaching a cMinute or cElapsedMinutes block first gives false; reaching a
+					// cHour or cElapsedHours block first gives true; other date/time blocks are
+					// passed over.
+					if (block.getType() == PatternBlock.cMinute || block.getType() == PatternBlock.cElapsedMinutes)
 					{
 						return false;
 					}
-					else if (block.getType() == 6 || block.getType() == 9)
+					else if (block.getType() == PatternBlock.cHour || block.getType() == PatternBlock.cElapsedHours)
 					{
 						return true;
 					}
