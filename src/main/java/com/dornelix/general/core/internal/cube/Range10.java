@@ -1225,85 +1225,85 @@ public class Range10 extends AbstractRange {
 	 * is the same box accomodate builds, so 0..5 and 8..9 give 0..9.
 	 */
 	@Override
-	public AbstractRange unionRange( final XRange incIn ) {
-		final Range10 inc = clone();
-		final Range10 toPt = (Range10) incIn;
-		if( toPt.f0 < f0 ) {
-			inc.f0 = toPt.f0;
+	public AbstractRange unionRange( final XRange o ) {
+		final Range10 union = clone();
+		final Range10 other = (Range10) o;
+		if( other.f0 < f0 ) {
+			union.f0 = other.f0;
 		}
-		if( toPt.t0 > t0 ) {
-			inc.t0 = toPt.t0;
+		if( other.t0 > t0 ) {
+			union.t0 = other.t0;
 		}
-		if( toPt.f1 < f1 ) {
-			inc.f1 = toPt.f1;
+		if( other.f1 < f1 ) {
+			union.f1 = other.f1;
 		}
-		if( toPt.t1 > t1 ) {
-			inc.t1 = toPt.t1;
+		if( other.t1 > t1 ) {
+			union.t1 = other.t1;
 		}
-		if( toPt.f2 < f2 ) {
-			inc.f2 = toPt.f2;
+		if( other.f2 < f2 ) {
+			union.f2 = other.f2;
 		}
-		if( toPt.t2 > t2 ) {
-			inc.t2 = toPt.t2;
+		if( other.t2 > t2 ) {
+			union.t2 = other.t2;
 		}
-		if( toPt.f3 < f3 ) {
-			inc.f3 = toPt.f3;
+		if( other.f3 < f3 ) {
+			union.f3 = other.f3;
 		}
-		if( toPt.t3 > t3 ) {
-			inc.t3 = toPt.t3;
+		if( other.t3 > t3 ) {
+			union.t3 = other.t3;
 		}
-		if( toPt.f4 < f4 ) {
-			inc.f4 = toPt.f4;
+		if( other.f4 < f4 ) {
+			union.f4 = other.f4;
 		}
-		if( toPt.t4 > t4 ) {
-			inc.t4 = toPt.t4;
+		if( other.t4 > t4 ) {
+			union.t4 = other.t4;
 		}
-		if( toPt.f5 < f5 ) {
-			inc.f5 = toPt.f5;
+		if( other.f5 < f5 ) {
+			union.f5 = other.f5;
 		}
-		if( toPt.t5 > t5 ) {
-			inc.t5 = toPt.t5;
+		if( other.t5 > t5 ) {
+			union.t5 = other.t5;
 		}
-		if( toPt.f6 < f6 ) {
-			inc.f6 = toPt.f6;
+		if( other.f6 < f6 ) {
+			union.f6 = other.f6;
 		}
-		if( toPt.t6 > t6 ) {
-			inc.t6 = toPt.t6;
+		if( other.t6 > t6 ) {
+			union.t6 = other.t6;
 		}
-		if( toPt.f7 < f7 ) {
-			inc.f7 = toPt.f7;
+		if( other.f7 < f7 ) {
+			union.f7 = other.f7;
 		}
-		if( toPt.t7 > t7 ) {
-			inc.t7 = toPt.t7;
+		if( other.t7 > t7 ) {
+			union.t7 = other.t7;
 		}
-		if( toPt.f8 < f8 ) {
-			inc.f8 = toPt.f8;
+		if( other.f8 < f8 ) {
+			union.f8 = other.f8;
 		}
-		if( toPt.t8 > t8 ) {
-			inc.t8 = toPt.t8;
+		if( other.t8 > t8 ) {
+			union.t8 = other.t8;
 		}
-		if( toPt.f9 < f9 ) {
-			inc.f9 = toPt.f9;
+		if( other.f9 < f9 ) {
+			union.f9 = other.f9;
 		}
-		if( toPt.t9 > t9 ) {
-			inc.t9 = toPt.t9;
+		if( other.t9 > t9 ) {
+			union.t9 = other.t9;
 		}
-		return inc;
+		return union;
 	}
 
 	/**
-	 * Converts a point into offsets from this range's min, reusing re when it is given. Example:
-	 * min 10 and point 13 on an axis give 3.
+	 * Converts a point into offsets from this range's min, reusing scratch when it is given.
+	 * Example: min 10 and point 13 on an axis give 3.
 	 */
 	@Override
-	public XCoordinate.Mutable getSlice( final XCoordinate paramPt, final XCoordinate.Mutable re ) {
+	public XCoordinate.Mutable getSlice( final XCoordinate location, final XCoordinate.Mutable scratch ) {
 		final CoordinateImpl result;
-		if( re != null ) {
-			result = (CoordinateImpl) re;
+		if( scratch != null ) {
+			result = (CoordinateImpl) scratch;
 		} else {
 			result = new CoordinateImpl( 10 );
 		}
-		final CoordinateImpl pt = (CoordinateImpl) paramPt;
+		final CoordinateImpl pt = (CoordinateImpl) location;
 		// A reused coordinate of another arity is resized before the ten values are written.
 		if( result.getArity() != 10 ) {
 			result.setArity( 10 );
@@ -1326,14 +1326,14 @@ public class Range10 extends AbstractRange {
 	 * 13.
 	 */
 	@Override
-	public XCoordinate.Mutable getLocation( final XCoordinate paramPt, final XCoordinate.Mutable re ) {
+	public XCoordinate.Mutable getLocation( final XCoordinate slice, final XCoordinate.Mutable scratch ) {
 		final CoordinateImpl result;
-		if( re != null ) {
-			result = (CoordinateImpl) re;
+		if( scratch != null ) {
+			result = (CoordinateImpl) scratch;
 		} else {
 			result = new CoordinateImpl( 10 );
 		}
-		final CoordinateImpl pt = (CoordinateImpl) paramPt;
+		final CoordinateImpl pt = (CoordinateImpl) slice;
 		if( result.getArity() != 10 ) {
 			result.setArity( 10 );
 		}
