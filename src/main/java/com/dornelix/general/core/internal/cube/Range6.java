@@ -2647,17 +2647,17 @@ public class Range6 extends AbstractRange
 		}
 
 	/**
-	 * Splits one axis into at most div slabs, never more than the axis has cells. Every slab but
+	 * Splits one axis into at most parts slabs, never more than the axis has cells. Every slab but
 	 * the last gets the floor of extent / partitions cells, and the last slab also takes the
-	 * remainder. Example: [0,9] with div 3 gives [0,2], [3,5], [6,9]. When only one slab results,
+	 * remainder. Example: [0,9] with parts 3 gives [0,2], [3,5], [6,9]. When only one slab results,
 	 * this same object is returned, not a copy. A dimension outside 0..5 throws from getSize.
 	 */
 	@Override
-	public XRange[] divide( int div, int dimension )
+	public XRange[] divide( int parts, int dimension )
 		{
-		// A div of 0 or less, or an illegal axis, makes partitions 0 or negative. The division
-		// below then fails or the array allocation throws.
-		int partitions = Math.min( div, getSize( dimension ) );
+		// A parts value of 0 or less, or an illegal axis, makes partitions 0 or negative. The
+		// division below then fails or the array allocation throws.
+		int partitions = Math.min( parts, getSize( dimension ) );
 		if (partitions == 1)
 			return new XRange[] { this };
 
@@ -2783,50 +2783,50 @@ public class Range6 extends AbstractRange
 	 * throws ArithmeticException.
 	 */
 	@Override
-	public void decodeFrom( long e, XCoordinate sz )
+	public void decodeFrom( long encoding, XCoordinate size )
 		{
-		assert (sz.getArity() == 6);
+		assert (size.getArity() == 6);
 
 		// high word holds the linearized min, low word the linearized max
-		int f = (int)(e >> 32);
+		int f = (int)(encoding >> 32);
 		// The cast keeps the low 32 bits, which hold the max offset.
-		int t = (int)e;
-		final int dimensionSize = sz.getDimensionValue( 0 );
+		int t = (int)encoding;
+		final int dimensionSize = size.getDimensionValue( 0 );
 
 		this.f0 = f % dimensionSize;
 		this.t0 = t % dimensionSize;
 		f = f / dimensionSize;
 		t = t / dimensionSize;
 
-		final int dimensionSize1 = sz.getDimensionValue( 1 );
+		final int dimensionSize1 = size.getDimensionValue( 1 );
 
 		this.f1 = f % dimensionSize1;
 		this.t1 = t % dimensionSize1;
 		f = f / dimensionSize1;
 		t = t / dimensionSize1;
 
-		final int dimensionSize2 = sz.getDimensionValue( 2 );
+		final int dimensionSize2 = size.getDimensionValue( 2 );
 
 		this.f2 = f % dimensionSize2;
 		this.t2 = t % dimensionSize2;
 		f = f / dimensionSize2;
 		t = t / dimensionSize2;
 
-		final int dimensionSize3 = sz.getDimensionValue( 3 );
+		final int dimensionSize3 = size.getDimensionValue( 3 );
 
 		this.f3 = f % dimensionSize3;
 		this.t3 = t % dimensionSize3;
 		f = f / dimensionSize3;
 		t = t / dimensionSize3;
 
-		final int dimensionSize4 = sz.getDimensionValue( 4 );
+		final int dimensionSize4 = size.getDimensionValue( 4 );
 
 		this.f4 = f % dimensionSize4;
 		this.t4 = t % dimensionSize4;
 		f = f / dimensionSize4;
 		t = t / dimensionSize4;
 
-		final int dimensionSize5 = sz.getDimensionValue( 5 );
+		final int dimensionSize5 = size.getDimensionValue( 5 );
 
 		this.f5 = f % dimensionSize5;
 		this.t5 = t % dimensionSize5;
@@ -2849,30 +2849,30 @@ public class Range6 extends AbstractRange
 		}
 
 	/**
-	 * Moves mins up by smIn and maxes down by smOut, axis by axis. Either argument may be null to
-	 * leave that side unchanged. The result is not checked for legality.
+	 * Moves mins up by bottomOffsets and maxes down by topOffsets, axis by axis. Either argument
+	 * may be null to leave that side unchanged. The result is not checked for legality.
 	 */
 	@Override
-	public void shrink( XCoordinate smIn, XCoordinate smOut )
+	public void shrink( XCoordinate bottomOffsets, XCoordinate topOffsets )
 		{
-		if (smIn != null)
+		if (bottomOffsets != null)
 			{
-			this.f0 += smIn.getDimensionValue( 0 );
-			this.f1 += smIn.getDimensionValue( 1 );
-			this.f2 += smIn.getDimensionValue( 2 );
-			this.f3 += smIn.getDimensionValue( 3 );
-			this.f4 += smIn.getDimensionValue( 4 );
-			this.f5 += smIn.getDimensionValue( 5 );
+			this.f0 += bottomOffsets.getDimensionValue( 0 );
+			this.f1 += bottomOffsets.getDimensionValue( 1 );
+			this.f2 += bottomOffsets.getDimensionValue( 2 );
+			this.f3 += bottomOffsets.getDimensionValue( 3 );
+			this.f4 += bottomOffsets.getDimensionValue( 4 );
+			this.f5 += bottomOffsets.getDimensionValue( 5 );
 			}
 
-		if (smOut != null)
+		if (topOffsets != null)
 			{
-			this.t0 -= smOut.getDimensionValue( 0 );
-			this.t1 -= smOut.getDimensionValue( 1 );
-			this.t2 -= smOut.getDimensionValue( 2 );
-			this.t3 -= smOut.getDimensionValue( 3 );
-			this.t4 -= smOut.getDimensionValue( 4 );
-			this.t5 -= smOut.getDimensionValue( 5 );
+			this.t0 -= topOffsets.getDimensionValue( 0 );
+			this.t1 -= topOffsets.getDimensionValue( 1 );
+			this.t2 -= topOffsets.getDimensionValue( 2 );
+			this.t3 -= topOffsets.getDimensionValue( 3 );
+			this.t4 -= topOffsets.getDimensionValue( 4 );
+			this.t5 -= topOffsets.getDimensionValue( 5 );
 			}
 		}
 
@@ -3336,46 +3336,46 @@ public class Range6 extends AbstractRange
 	 * Axes holding the marker keep their bounds.
 	 */
 	@Override
-	public void setWhereSpecified( XCoordinate decrementPoint )
+	public void setWhereSpecified( XCoordinate newValues )
 		{
 		int temp;
 
-		temp = decrementPoint.getDimensionValue( 0 );
+		temp = newValues.getDimensionValue( 0 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t0 = temp;
 			this.f0 = temp;
 			}
 
-		temp = decrementPoint.getDimensionValue( 1 );
+		temp = newValues.getDimensionValue( 1 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t1 = temp;
 			this.f1 = temp;
 			}
 
-		temp = decrementPoint.getDimensionValue( 2 );
+		temp = newValues.getDimensionValue( 2 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t2 = temp;
 			this.f2 = temp;
 			}
 
-		temp = decrementPoint.getDimensionValue( 3 );
+		temp = newValues.getDimensionValue( 3 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t3 = temp;
 			this.f3 = temp;
 			}
 
-		temp = decrementPoint.getDimensionValue( 4 );
+		temp = newValues.getDimensionValue( 4 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t4 = temp;
 			this.f4 = temp;
 			}
 
-		temp = decrementPoint.getDimensionValue( 5 );
+		temp = newValues.getDimensionValue( 5 );
 		if (temp != Integer.MIN_VALUE)
 			{
 			this.t5 = temp;
