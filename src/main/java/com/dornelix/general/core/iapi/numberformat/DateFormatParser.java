@@ -341,9 +341,9 @@ public class DateFormatParser {
             // Set token types and make format.
             if (tokenType[0] == sYear || tokenType[1] == sYear) {
                // If year, determine by setting the missing month.
-               if (tokenType[0] == sYear && tokenType[1] == -1 && isNumericMonthOrDay(tokens[1])) {
+               if (tokenType[0] == sYear && tokenType[1] == sUnresolved && isNumericMonthOrDay(tokens[1])) {
                   tokenType[1] = sMonth;
-               } else if (tokenType[1] == sYear && tokenType[0] == -1 && isNumericMonthOrDay(tokens[0])) {
+               } else if (tokenType[1] == sYear && tokenType[0] == sUnresolved && isNumericMonthOrDay(tokens[0])) {
                   tokenType[0] = sMonth;
                }
             } else if (tokenType[0] == sMonthString || tokenType[0] == sLongMonthString) {
