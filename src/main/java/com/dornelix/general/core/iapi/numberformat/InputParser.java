@@ -57,7 +57,7 @@ public class InputParser {
         "#,##0.00_);(#,##0.00)",
         "$#,##0.00_);($#,##0.00)",
         "$#,##0.00_);($#,##0.00)",
-        "\"TRUE\";\"TRUE\";\"FALSE\""
+        BooleanNumberFormatFactory.BOOLEAN_PATTERN
     };
 
     /**
