@@ -564,10 +564,10 @@ public class SubPattern
 			// only the block just before this "m" decides its meaning.
 			for (int i = list.size()-1; i >= 0; i--)
 			{
-				Object blobby = list.get(i);
-				if (blobby instanceof DateTimePatternBlock)
+				Object element = list.get(i);
+				if (element instanceof DateTimePatternBlock)
 				{
-					PatternBlock block = (PatternBlock)blobby;
+					PatternBlock block = (PatternBlock)element;
 
 					// A cMonth block directly before a cSecond block is switched to cMinute in
 					// place, changing how that earlier block formats.
@@ -596,10 +596,10 @@ public class SubPattern
 			ArrayList<PatternBlock> list = pattern.getPatternBlocks();
 			for (int i = list.size()-1; i >= 0; i--)
 			{
-				Object blobby = list.get(i);
-				if (blobby instanceof DateTimePatternBlock)
+				Object element = list.get(i);
+				if (element instanceof DateTimePatternBlock)
 				{
-					PatternBlock block = (PatternBlock)blobby;
+					PatternBlock block = (PatternBlock)element;
 
 					// Reaching a cMinute or cElapsedMinutes block first gives false; reaching a
 					// cHour or cElapsedHours block first gives true; other date/time blocks are
