@@ -1258,7 +1258,7 @@ class NumberPattern
     {
     	for(int i=0; i<intPart.size(); i++)
     	{
-    	PatternBlock block = (PatternBlock) intPart.getPatternBlock(i);
+    	PatternBlock block = intPart.getPatternBlock(i);
     	// A cRepeater block in the integer part marks accounting alignment.
     	if (block.getType() == PatternBlock.cRepeater)
     			return true;
