@@ -514,8 +514,7 @@ public class NumberFormat implements XStandardNumberFormat, IXMLReadNotify {
     public Mutable mutableCopy() {
         // The copy re-parses the format string into its own subpatterns, so later edits do not
         // touch this object.
-        Mutable copy = new Mutable( this );
-        return copy;
+        return new Mutable( this );
     }
     
     /**

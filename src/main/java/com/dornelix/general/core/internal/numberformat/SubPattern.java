@@ -463,8 +463,7 @@ public class SubPattern
 	public SubxLocale getLocale()
 	{
 		// Return a default instead of null
-		SubxLocale result = locale == null ? new SubxLocale(Locale.getDefault()) : locale;
-		return result;
+		return locale == null ? new SubxLocale(Locale.getDefault()) : locale;
 	}
 
 	public void setLocale(String aLanguage, String aCountry)
