@@ -742,372 +742,372 @@ public class Range13 extends AbstractRange {
 			return;
 		}
 	
-		Range13 s = (Range13) subtr;
-		// t starts as the whole of this range. After each dimension's outside parts are emitted, t
-		// is narrowed to s's extent in that dimension. Later slices therefore never overlap
-		// earlier ones, and the part covered by s is never added. There are at most two pieces per
-		// dimension, 26 in all.
-		Range13 t = clone();
+		Range13 other = (Range13) subtr;
+		// slice starts as the whole of this range. After each dimension's outside parts are
+		// emitted, slice is narrowed to other's extent in that dimension. Later slices therefore
+		// never overlap earlier ones, and the part covered by other is never added. There are at
+		// most two pieces per dimension, 26 in all.
+		Range13 slice = clone();
 
-	// in each dimension, add the parts of t lying outside s to the result
-	// and narrow t to the part overlapped by s
-		if (s.f0 > f0 || s.t0 < t0){
-			// Here s lies strictly inside in this dimension. For example, 0..9 minus 3..5 gives
-			// 0..2 and 6..9, and t keeps 3..5. The -1 and +1 cannot wrap, since s.f0 > f0 and s.t0
-			// < t0 in this branch.
-			if (s.f0 > f0 && s.t0 < t0){
-				Range13 temp = t.clone();
-				temp.t0 = s.f0 - 1;
+	// in each dimension, add the parts of slice lying outside other to the result
+	// and narrow slice to the part overlapped by other
+		if (other.f0 > f0 || other.t0 < t0){
+			// Here other lies strictly inside in this dimension. For example, 0..9 minus 3..5 gives
+			// 0..2 and 6..9, and slice keeps 3..5. The -1 and +1 cannot wrap, since other.f0 > f0
+			// and other.t0 < t0 in this branch.
+			if (other.f0 > f0 && other.t0 < t0){
+				Range13 temp = slice.clone();
+				temp.t0 = other.f0 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f0 = s.t0 + 1;
+				temp = slice.clone();
+				temp.f0 = other.t0 + 1;
 				result.add(temp);
-				t.f0 = s.f0;
-				t.t0 = s.t0;
+				slice.f0 = other.f0;
+				slice.t0 = other.t0;
 			}
-			else if (s.f0 <= f0){
-				Range13 temp = t.clone();
-				temp.f0 = s.t0 + 1;
+			else if (other.f0 <= f0){
+				Range13 temp = slice.clone();
+				temp.f0 = other.t0 + 1;
 				result.add(temp);
-				t.t0 = s.t0;
+				slice.t0 = other.t0;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t0 = s.f0 - 1;
+				Range13 temp = slice.clone();
+				temp.t0 = other.f0 - 1;
 				result.add(temp);
-				t.f0 = s.f0;
+				slice.f0 = other.f0;
 			}
 		}
-		// Dimensions 1 to 12 repeat the same three cases, each working on the t already narrowed
-		// by the earlier dimensions.
-		if (s.f1 > f1 || s.t1 < t1){
-			if (s.f1 > f1 && s.t1 < t1){
-				Range13 temp = t.clone();
-				temp.t1 = s.f1 - 1;
+		// Dimensions 1 to 12 repeat the same three cases, each working on the slice already
+		// narrowed by the earlier dimensions.
+		if (other.f1 > f1 || other.t1 < t1){
+			if (other.f1 > f1 && other.t1 < t1){
+				Range13 temp = slice.clone();
+				temp.t1 = other.f1 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f1 = s.t1 + 1;
+				temp = slice.clone();
+				temp.f1 = other.t1 + 1;
 				result.add(temp);
-				t.f1 = s.f1;
-				t.t1 = s.t1;
+				slice.f1 = other.f1;
+				slice.t1 = other.t1;
 			}
-			else if (s.f1 <= f1){
-				Range13 temp = t.clone();
-				temp.f1 = s.t1 + 1;
+			else if (other.f1 <= f1){
+				Range13 temp = slice.clone();
+				temp.f1 = other.t1 + 1;
 				result.add(temp);
-				t.t1 = s.t1;
+				slice.t1 = other.t1;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t1 = s.f1 - 1;
+				Range13 temp = slice.clone();
+				temp.t1 = other.f1 - 1;
 				result.add(temp);
-				t.f1 = s.f1;
+				slice.f1 = other.f1;
 			}
 		}
-		if (s.f2 > f2 || s.t2 < t2){
-			if (s.f2 > f2 && s.t2 < t2){
-				Range13 temp = t.clone();
-				temp.t2 = s.f2 - 1;
+		if (other.f2 > f2 || other.t2 < t2){
+			if (other.f2 > f2 && other.t2 < t2){
+				Range13 temp = slice.clone();
+				temp.t2 = other.f2 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f2 = s.t2 + 1;
+				temp = slice.clone();
+				temp.f2 = other.t2 + 1;
 				result.add(temp);
-				t.f2 = s.f2;
-				t.t2 = s.t2;
+				slice.f2 = other.f2;
+				slice.t2 = other.t2;
 			}
-			else if (s.f2 <= f2){
-				Range13 temp = t.clone();
-				temp.f2 = s.t2 + 1;
+			else if (other.f2 <= f2){
+				Range13 temp = slice.clone();
+				temp.f2 = other.t2 + 1;
 				result.add(temp);
-				t.t2 = s.t2;
+				slice.t2 = other.t2;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t2 = s.f2 - 1;
+				Range13 temp = slice.clone();
+				temp.t2 = other.f2 - 1;
 				result.add(temp);
-				t.f2 = s.f2;
+				slice.f2 = other.f2;
 			}
 		}
-		if (s.f3 > f3 || s.t3 < t3){
-			if (s.f3 > f3 && s.t3 < t3){
-				Range13 temp = t.clone();
-				temp.t3 = s.f3 - 1;
+		if (other.f3 > f3 || other.t3 < t3){
+			if (other.f3 > f3 && other.t3 < t3){
+				Range13 temp = slice.clone();
+				temp.t3 = other.f3 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f3 = s.t3 + 1;
+				temp = slice.clone();
+				temp.f3 = other.t3 + 1;
 				result.add(temp);
-				t.f3 = s.f3;
-				t.t3 = s.t3;
+				slice.f3 = other.f3;
+				slice.t3 = other.t3;
 			}
-			else if (s.f3 <= f3){
-				Range13 temp = t.clone();
-				temp.f3 = s.t3 + 1;
+			else if (other.f3 <= f3){
+				Range13 temp = slice.clone();
+				temp.f3 = other.t3 + 1;
 				result.add(temp);
-				t.t3 = s.t3;
+				slice.t3 = other.t3;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t3 = s.f3 - 1;
+				Range13 temp = slice.clone();
+				temp.t3 = other.f3 - 1;
 				result.add(temp);
-				t.f3 = s.f3;
+				slice.f3 = other.f3;
 			}
 		}
-		if (s.f4 > f4 || s.t4 < t4){
-			if (s.f4 > f4 && s.t4 < t4){
-				Range13 temp = t.clone();
-				temp.t4 = s.f4 - 1;
+		if (other.f4 > f4 || other.t4 < t4){
+			if (other.f4 > f4 && other.t4 < t4){
+				Range13 temp = slice.clone();
+				temp.t4 = other.f4 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f4 = s.t4 + 1;
+				temp = slice.clone();
+				temp.f4 = other.t4 + 1;
 				result.add(temp);
-				t.f4 = s.f4;
-				t.t4 = s.t4;
+				slice.f4 = other.f4;
+				slice.t4 = other.t4;
 			}
-			else if (s.f4 <= f4){
-				Range13 temp = t.clone();
-				temp.f4 = s.t4 + 1;
+			else if (other.f4 <= f4){
+				Range13 temp = slice.clone();
+				temp.f4 = other.t4 + 1;
 				result.add(temp);
-				t.t4 = s.t4;
+				slice.t4 = other.t4;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t4 = s.f4 - 1;
+				Range13 temp = slice.clone();
+				temp.t4 = other.f4 - 1;
 				result.add(temp);
-				t.f4 = s.f4;
+				slice.f4 = other.f4;
 			}
 		}
-		if (s.f5 > f5 || s.t5 < t5){
-			if (s.f5 > f5 && s.t5 < t5){
-				Range13 temp = t.clone();
-				temp.t5 = s.f5 - 1;
+		if (other.f5 > f5 || other.t5 < t5){
+			if (other.f5 > f5 && other.t5 < t5){
+				Range13 temp = slice.clone();
+				temp.t5 = other.f5 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f5 = s.t5 + 1;
+				temp = slice.clone();
+				temp.f5 = other.t5 + 1;
 				result.add(temp);
-				t.f5 = s.f5;
-				t.t5 = s.t5;
+				slice.f5 = other.f5;
+				slice.t5 = other.t5;
 			}
-			else if (s.f5 <= f5){
-				Range13 temp = t.clone();
-				temp.f5 = s.t5 + 1;
+			else if (other.f5 <= f5){
+				Range13 temp = slice.clone();
+				temp.f5 = other.t5 + 1;
 				result.add(temp);
-				t.t5 = s.t5;
+				slice.t5 = other.t5;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t5 = s.f5 - 1;
+				Range13 temp = slice.clone();
+				temp.t5 = other.f5 - 1;
 				result.add(temp);
-				t.f5 = s.f5;
+				slice.f5 = other.f5;
 			}
 		}
-		if (s.f6 > f6 || s.t6 < t6){
-			if (s.f6 > f6 && s.t6 < t6){
-				Range13 temp = t.clone();
-				temp.t6 = s.f6 - 1;
+		if (other.f6 > f6 || other.t6 < t6){
+			if (other.f6 > f6 && other.t6 < t6){
+				Range13 temp = slice.clone();
+				temp.t6 = other.f6 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f6 = s.t6 + 1;
+				temp = slice.clone();
+				temp.f6 = other.t6 + 1;
 				result.add(temp);
-				t.f6 = s.f6;
-				t.t6 = s.t6;
+				slice.f6 = other.f6;
+				slice.t6 = other.t6;
 			}
-			else if (s.f6 <= f6){
-				Range13 temp = t.clone();
-				temp.f6 = s.t6 + 1;
+			else if (other.f6 <= f6){
+				Range13 temp = slice.clone();
+				temp.f6 = other.t6 + 1;
 				result.add(temp);
-				t.t6 = s.t6;
+				slice.t6 = other.t6;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t6 = s.f6 - 1;
+				Range13 temp = slice.clone();
+				temp.t6 = other.f6 - 1;
 				result.add(temp);
-				t.f6 = s.f6;
+				slice.f6 = other.f6;
 			}
 		}
-		if (s.f7 > f7 || s.t7 < t7){
-			if (s.f7 > f7 && s.t7 < t7){
-				Range13 temp = t.clone();
-				temp.t7 = s.f7 - 1;
+		if (other.f7 > f7 || other.t7 < t7){
+			if (other.f7 > f7 && other.t7 < t7){
+				Range13 temp = slice.clone();
+				temp.t7 = other.f7 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f7 = s.t7 + 1;
+				temp = slice.clone();
+				temp.f7 = other.t7 + 1;
 				result.add(temp);
-				t.f7 = s.f7;
-				t.t7 = s.t7;
+				slice.f7 = other.f7;
+				slice.t7 = other.t7;
 			}
-			else if (s.f7 <= f7){
-				Range13 temp = t.clone();
-				temp.f7 = s.t7 + 1;
+			else if (other.f7 <= f7){
+				Range13 temp = slice.clone();
+				temp.f7 = other.t7 + 1;
 				result.add(temp);
-				t.t7 = s.t7;
+				slice.t7 = other.t7;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t7 = s.f7 - 1;
+				Range13 temp = slice.clone();
+				temp.t7 = other.f7 - 1;
 				result.add(temp);
-				t.f7 = s.f7;
+				slice.f7 = other.f7;
 			}
 		}
-		if (s.f8 > f8 || s.t8 < t8){
-			if (s.f8 > f8 && s.t8 < t8){
-				Range13 temp = t.clone();
-				temp.t8 = s.f8 - 1;
+		if (other.f8 > f8 || other.t8 < t8){
+			if (other.f8 > f8 && other.t8 < t8){
+				Range13 temp = slice.clone();
+				temp.t8 = other.f8 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f8 = s.t8 + 1;
+				temp = slice.clone();
+				temp.f8 = other.t8 + 1;
 				result.add(temp);
-				t.f8 = s.f8;
-				t.t8 = s.t8;
+				slice.f8 = other.f8;
+				slice.t8 = other.t8;
 			}
-			else if (s.f8 <= f8){
-				Range13 temp = t.clone();
-				temp.f8 = s.t8 + 1;
+			else if (other.f8 <= f8){
+				Range13 temp = slice.clone();
+				temp.f8 = other.t8 + 1;
 				result.add(temp);
-				t.t8 = s.t8;
+				slice.t8 = other.t8;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t8 = s.f8 - 1;
+				Range13 temp = slice.clone();
+				temp.t8 = other.f8 - 1;
 				result.add(temp);
-				t.f8 = s.f8;
+				slice.f8 = other.f8;
 			}
 		}
-		if (s.f9 > f9 || s.t9 < t9){
-			if (s.f9 > f9 && s.t9 < t9){
-				Range13 temp = t.clone();
-				temp.t9 = s.f9 - 1;
+		if (other.f9 > f9 || other.t9 < t9){
+			if (other.f9 > f9 && other.t9 < t9){
+				Range13 temp = slice.clone();
+				temp.t9 = other.f9 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f9 = s.t9 + 1;
+				temp = slice.clone();
+				temp.f9 = other.t9 + 1;
 				result.add(temp);
-				t.f9 = s.f9;
-				t.t9 = s.t9;
+				slice.f9 = other.f9;
+				slice.t9 = other.t9;
 			}
-			else if (s.f9 <= f9){
-				Range13 temp = t.clone();
-				temp.f9 = s.t9 + 1;
+			else if (other.f9 <= f9){
+				Range13 temp = slice.clone();
+				temp.f9 = other.t9 + 1;
 				result.add(temp);
-				t.t9 = s.t9;
+				slice.t9 = other.t9;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t9 = s.f9 - 1;
+				Range13 temp = slice.clone();
+				temp.t9 = other.f9 - 1;
 				result.add(temp);
-				t.f9 = s.f9;
+				slice.f9 = other.f9;
 			}
 		}
-		if (s.f10 > f10 || s.t10 < t10){
-			if (s.f10 > f10 && s.t10 < t10){
-				Range13 temp = t.clone();
-				temp.t10 = s.f10 - 1;
+		if (other.f10 > f10 || other.t10 < t10){
+			if (other.f10 > f10 && other.t10 < t10){
+				Range13 temp = slice.clone();
+				temp.t10 = other.f10 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f10 = s.t10 + 1;
+				temp = slice.clone();
+				temp.f10 = other.t10 + 1;
 				result.add(temp);
-				t.f10 = s.f10;
-				t.t10 = s.t10;
+				slice.f10 = other.f10;
+				slice.t10 = other.t10;
 			}
-			else if (s.f10 <= f10){
-				Range13 temp = t.clone();
-				temp.f10 = s.t10 + 1;
+			else if (other.f10 <= f10){
+				Range13 temp = slice.clone();
+				temp.f10 = other.t10 + 1;
 				result.add(temp);
-				t.t10 = s.t10;
+				slice.t10 = other.t10;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t10 = s.f10 - 1;
+				Range13 temp = slice.clone();
+				temp.t10 = other.f10 - 1;
 				result.add(temp);
-				t.f10 = s.f10;
+				slice.f10 = other.f10;
 			}
 		}
-		if (s.f11 > f11 || s.t11 < t11){
-			if (s.f11 > f11 && s.t11 < t11){
-				Range13 temp = t.clone();
-				temp.t11 = s.f11 - 1;
+		if (other.f11 > f11 || other.t11 < t11){
+			if (other.f11 > f11 && other.t11 < t11){
+				Range13 temp = slice.clone();
+				temp.t11 = other.f11 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f11 = s.t11 + 1;
+				temp = slice.clone();
+				temp.f11 = other.t11 + 1;
 				result.add(temp);
-				t.f11 = s.f11;
-				t.t11 = s.t11;
+				slice.f11 = other.f11;
+				slice.t11 = other.t11;
 			}
-			else if (s.f11 <= f11){
-				Range13 temp = t.clone();
-				temp.f11 = s.t11 + 1;
+			else if (other.f11 <= f11){
+				Range13 temp = slice.clone();
+				temp.f11 = other.t11 + 1;
 				result.add(temp);
-				t.t11 = s.t11;
+				slice.t11 = other.t11;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t11 = s.f11 - 1;
+				Range13 temp = slice.clone();
+				temp.t11 = other.f11 - 1;
 				result.add(temp);
-				t.f11 = s.f11;
+				slice.f11 = other.f11;
 			}
 		}
-		if (s.f12 > f12 || s.t12 < t12){
-			if (s.f12 > f12 && s.t12 < t12){
-				Range13 temp = t.clone();
-				temp.t12 = s.f12 - 1;
+		if (other.f12 > f12 || other.t12 < t12){
+			if (other.f12 > f12 && other.t12 < t12){
+				Range13 temp = slice.clone();
+				temp.t12 = other.f12 - 1;
 				result.add(temp);
-				temp = t.clone();
-				temp.f12 = s.t12 + 1;
+				temp = slice.clone();
+				temp.f12 = other.t12 + 1;
 				result.add(temp);
-				t.f12 = s.f12;
-				t.t12 = s.t12;
+				slice.f12 = other.f12;
+				slice.t12 = other.t12;
 			}
-			else if (s.f12 <= f12){
-				Range13 temp = t.clone();
-				temp.f12 = s.t12 + 1;
+			else if (other.f12 <= f12){
+				Range13 temp = slice.clone();
+				temp.f12 = other.t12 + 1;
 				result.add(temp);
-				t.t12 = s.t12;
+				slice.t12 = other.t12;
 			}
 			else {
-				Range13 temp = t.clone();
-				temp.t12 = s.f12 - 1;
+				Range13 temp = slice.clone();
+				temp.t12 = other.f12 - 1;
 				result.add(temp);
-				t.f12 = s.f12;
+				slice.f12 = other.f12;
 			}
 		}
 
 	}
 
 	@Override
-	public  AbstractRange	intersectionRange(final XRange original)
+	public  AbstractRange	intersectionRange(final XRange o)
 	{
 		// Returns null, not an empty range, when there is no overlap, so callers must check.
-		if (!this.overlaps(original)) return null;
+		if (!this.overlaps(o)) return null;
 		
-		Range13 o = (Range13) original;
+		Range13 other = (Range13) o;
 		Range13 result = new Range13();
 		
 		// In each dimension the intersection runs from the larger lower bound to the smaller upper
 		// bound. For example, 0..9 and 5..20 give 5..9.
-		result.f0 = (f0 >= o.f0 ? f0 : o.f0);
-		result.t0 = (t0 <= o.t0 ? t0 : o.t0);
-		result.f1 = (f1 >= o.f1 ? f1 : o.f1);
-		result.t1 = (t1 <= o.t1 ? t1 : o.t1);
-		result.f2 = (f2 >= o.f2 ? f2 : o.f2);
-		result.t2 = (t2 <= o.t2 ? t2 : o.t2);
-		result.f3 = (f3 >= o.f3 ? f3 : o.f3);
-		result.t3 = (t3 <= o.t3 ? t3 : o.t3);
-		result.f4 = (f4 >= o.f4 ? f4 : o.f4);
-		result.t4 = (t4 <= o.t4 ? t4 : o.t4);
-		result.f5 = (f5 >= o.f5 ? f5 : o.f5);
-		result.t5 = (t5 <= o.t5 ? t5 : o.t5);
-		result.f6 = (f6 >= o.f6 ? f6 : o.f6);
-		result.t6 = (t6 <= o.t6 ? t6 : o.t6);
-		result.f7 = (f7 >= o.f7 ? f7 : o.f7);
-		result.t7 = (t7 <= o.t7 ? t7 : o.t7);
-		result.f8 = (f8 >= o.f8 ? f8 : o.f8);
-		result.t8 = (t8 <= o.t8 ? t8 : o.t8);
-		result.f9 = (f9 >= o.f9 ? f9 : o.f9);
-		result.t9 = (t9 <= o.t9 ? t9 : o.t9);
-		result.f10 = (f10 >= o.f10 ? f10 : o.f10);
-		result.t10 = (t10 <= o.t10 ? t10 : o.t10);
-		result.f11 = (f11 >= o.f11 ? f11 : o.f11);
-		result.t11 = (t11 <= o.t11 ? t11 : o.t11);
-		result.f12 = (f12 >= o.f12 ? f12 : o.f12);
-		result.t12 = (t12 <= o.t12 ? t12 : o.t12);
+		result.f0 = (f0 >= other.f0 ? f0 : other.f0);
+		result.t0 = (t0 <= other.t0 ? t0 : other.t0);
+		result.f1 = (f1 >= other.f1 ? f1 : other.f1);
+		result.t1 = (t1 <= other.t1 ? t1 : other.t1);
+		result.f2 = (f2 >= other.f2 ? f2 : other.f2);
+		result.t2 = (t2 <= other.t2 ? t2 : other.t2);
+		result.f3 = (f3 >= other.f3 ? f3 : other.f3);
+		result.t3 = (t3 <= other.t3 ? t3 : other.t3);
+		result.f4 = (f4 >= other.f4 ? f4 : other.f4);
+		result.t4 = (t4 <= other.t4 ? t4 : other.t4);
+		result.f5 = (f5 >= other.f5 ? f5 : other.f5);
+		result.t5 = (t5 <= other.t5 ? t5 : other.t5);
+		result.f6 = (f6 >= other.f6 ? f6 : other.f6);
+		result.t6 = (t6 <= other.t6 ? t6 : other.t6);
+		result.f7 = (f7 >= other.f7 ? f7 : other.f7);
+		result.t7 = (t7 <= other.t7 ? t7 : other.t7);
+		result.f8 = (f8 >= other.f8 ? f8 : other.f8);
+		result.t8 = (t8 <= other.t8 ? t8 : other.t8);
+		result.f9 = (f9 >= other.f9 ? f9 : other.f9);
+		result.t9 = (t9 <= other.t9 ? t9 : other.t9);
+		result.f10 = (f10 >= other.f10 ? f10 : other.f10);
+		result.t10 = (t10 <= other.t10 ? t10 : other.t10);
+		result.f11 = (f11 >= other.f11 ? f11 : other.f11);
+		result.t11 = (t11 <= other.t11 ? t11 : other.t11);
+		result.f12 = (f12 >= other.f12 ? f12 : other.f12);
+		result.t12 = (t12 <= other.t12 ? t12 : other.t12);
 		
 		return result;
 	}
@@ -1557,47 +1557,47 @@ public class Range13 extends AbstractRange {
     // This gives the bounding box of both ranges, so it can cover cells in neither. 0..2 and 5..7
     // become 0..7. o must be a Range13, or the cast fails.
     final Range13 result = clone ();
-    final Range13 scnd = (Range13) o;
+    final Range13 other = (Range13) o;
 
     // widen each axis to cover both ranges
-    if (scnd.f0 < f0) { result.f0 = scnd.f0; }
-    if (scnd.t0 > t0) { result.t0 = scnd.t0; }
+    if (other.f0 < f0) { result.f0 = other.f0; }
+    if (other.t0 > t0) { result.t0 = other.t0; }
       
-    if (scnd.f1 < f1) { result.f1 = scnd.f1; }
-    if (scnd.t1 > t1) { result.t1 = scnd.t1; }
+    if (other.f1 < f1) { result.f1 = other.f1; }
+    if (other.t1 > t1) { result.t1 = other.t1; }
 
-    if (scnd.f2 < f2) { result.f2 = scnd.f2; }
-    if (scnd.t2 > t2) { result.t2 = scnd.t2; }
+    if (other.f2 < f2) { result.f2 = other.f2; }
+    if (other.t2 > t2) { result.t2 = other.t2; }
       
-    if (scnd.f3 < f3) { result.f3 = scnd.f3; }
-    if (scnd.t3 > t3) { result.t3 = scnd.t3; }
+    if (other.f3 < f3) { result.f3 = other.f3; }
+    if (other.t3 > t3) { result.t3 = other.t3; }
 
-    if (scnd.f4 < f4) { result.f4 = scnd.f4; }
-    if (scnd.t4 > t4) { result.t4 = scnd.t4; }
+    if (other.f4 < f4) { result.f4 = other.f4; }
+    if (other.t4 > t4) { result.t4 = other.t4; }
       
-    if (scnd.f5 < f5) { result.f5 = scnd.f5; }
-    if (scnd.t5 > t5) { result.t5 = scnd.t5; }
+    if (other.f5 < f5) { result.f5 = other.f5; }
+    if (other.t5 > t5) { result.t5 = other.t5; }
 
-    if (scnd.f6 < f6) { result.f6 = scnd.f6; }
-    if (scnd.t6 > t6) { result.t6 = scnd.t6; }
+    if (other.f6 < f6) { result.f6 = other.f6; }
+    if (other.t6 > t6) { result.t6 = other.t6; }
       
-    if (scnd.f7 < f7) { result.f7 = scnd.f7; }
-    if (scnd.t7 > t7) { result.t7 = scnd.t7; }
+    if (other.f7 < f7) { result.f7 = other.f7; }
+    if (other.t7 > t7) { result.t7 = other.t7; }
 
-    if (scnd.f8 < f8) { result.f8 = scnd.f8; }
-    if (scnd.t8 > t8) { result.t8 = scnd.t8; }
+    if (other.f8 < f8) { result.f8 = other.f8; }
+    if (other.t8 > t8) { result.t8 = other.t8; }
       
-    if (scnd.f9 < f9) { result.f9 = scnd.f9; }
-    if (scnd.t9 > t9) { result.t9 = scnd.t9; }
+    if (other.f9 < f9) { result.f9 = other.f9; }
+    if (other.t9 > t9) { result.t9 = other.t9; }
 
-    if (scnd.f10 < f10) { result.f10 = scnd.f10; }
-    if (scnd.t10 > t10) { result.t10 = scnd.t10; }
+    if (other.f10 < f10) { result.f10 = other.f10; }
+    if (other.t10 > t10) { result.t10 = other.t10; }
       
-    if (scnd.f11 < f11) { result.f11 = scnd.f11; }
-    if (scnd.t11 > t11) { result.t11 = scnd.t11; }
+    if (other.f11 < f11) { result.f11 = other.f11; }
+    if (other.t11 > t11) { result.t11 = other.t11; }
 
-    if (scnd.f12 < f12) { result.f12 = scnd.f12; }
-    if (scnd.t12 > t12) { result.t12 = scnd.t12; }
+    if (other.f12 < f12) { result.f12 = other.f12; }
+    if (other.t12 > t12) { result.t12 = other.t12; }
 
     return result;
   }
