@@ -1472,41 +1472,41 @@ case 14: return (f14 > dimValue) ? f14 : ((t14 < dimValue) ? t14 : dimValue);
 	 * which also covers 3 and 4. The argument must be a Range15 or the cast throws.
 	 */
 	@Override
-	public AbstractRange unionRange(final XRange other) {
+	public AbstractRange unionRange(final XRange o) {
         // The clone already keeps this range's bounds, so only an axis where other reaches further
         // lower or raises a bound.
         final Range15 res = clone();
-	    final Range15 likeOther = (Range15) other;
-        if (likeOther.f0 < this.f0) res.f0 = likeOther.f0;
-        if (likeOther.t0 > this.t0) res.t0 = likeOther.t0;
-        if (likeOther.f1 < this.f1) res.f1 = likeOther.f1;
-        if (likeOther.t1 > this.t1) res.t1 = likeOther.t1;
-        if (likeOther.f2 < this.f2) res.f2 = likeOther.f2;
-        if (likeOther.t2 > this.t2) res.t2 = likeOther.t2;
-        if (likeOther.f3 < this.f3) res.f3 = likeOther.f3;
-        if (likeOther.t3 > this.t3) res.t3 = likeOther.t3;
-        if (likeOther.f4 < this.f4) res.f4 = likeOther.f4;
-        if (likeOther.t4 > this.t4) res.t4 = likeOther.t4;
-        if (likeOther.f5 < this.f5) res.f5 = likeOther.f5;
-        if (likeOther.t5 > this.t5) res.t5 = likeOther.t5;
-        if (likeOther.f6 < this.f6) res.f6 = likeOther.f6;
-        if (likeOther.t6 > this.t6) res.t6 = likeOther.t6;
-        if (likeOther.f7 < this.f7) res.f7 = likeOther.f7;
-        if (likeOther.t7 > this.t7) res.t7 = likeOther.t7;
-        if (likeOther.f8 < this.f8) res.f8 = likeOther.f8;
-        if (likeOther.t8 > this.t8) res.t8 = likeOther.t8;
-        if (likeOther.f9 < this.f9) res.f9 = likeOther.f9;
-        if (likeOther.t9 > this.t9) res.t9 = likeOther.t9;
-        if (likeOther.f10 < this.f10) res.f10 = likeOther.f10;
-        if (likeOther.t10 > this.t10) res.t10 = likeOther.t10;
-        if (likeOther.f11 < this.f11) res.f11 = likeOther.f11;
-        if (likeOther.t11 > this.t11) res.t11 = likeOther.t11;
-        if (likeOther.f12 < this.f12) res.f12 = likeOther.f12;
-        if (likeOther.t12 > this.t12) res.t12 = likeOther.t12;
-        if (likeOther.f13 < this.f13) res.f13 = likeOther.f13;
-        if (likeOther.t13 > this.t13) res.t13 = likeOther.t13;
-        if (likeOther.f14 < this.f14) res.f14 = likeOther.f14;
-        if (likeOther.t14 > this.t14) res.t14 = likeOther.t14;
+	    final Range15 other = (Range15) o;
+        if (other.f0 < this.f0) res.f0 = other.f0;
+        if (other.t0 > this.t0) res.t0 = other.t0;
+        if (other.f1 < this.f1) res.f1 = other.f1;
+        if (other.t1 > this.t1) res.t1 = other.t1;
+        if (other.f2 < this.f2) res.f2 = other.f2;
+        if (other.t2 > this.t2) res.t2 = other.t2;
+        if (other.f3 < this.f3) res.f3 = other.f3;
+        if (other.t3 > this.t3) res.t3 = other.t3;
+        if (other.f4 < this.f4) res.f4 = other.f4;
+        if (other.t4 > this.t4) res.t4 = other.t4;
+        if (other.f5 < this.f5) res.f5 = other.f5;
+        if (other.t5 > this.t5) res.t5 = other.t5;
+        if (other.f6 < this.f6) res.f6 = other.f6;
+        if (other.t6 > this.t6) res.t6 = other.t6;
+        if (other.f7 < this.f7) res.f7 = other.f7;
+        if (other.t7 > this.t7) res.t7 = other.t7;
+        if (other.f8 < this.f8) res.f8 = other.f8;
+        if (other.t8 > this.t8) res.t8 = other.t8;
+        if (other.f9 < this.f9) res.f9 = other.f9;
+        if (other.t9 > this.t9) res.t9 = other.t9;
+        if (other.f10 < this.f10) res.f10 = other.f10;
+        if (other.t10 > this.t10) res.t10 = other.t10;
+        if (other.f11 < this.f11) res.f11 = other.f11;
+        if (other.t11 > this.t11) res.t11 = other.t11;
+        if (other.f12 < this.f12) res.f12 = other.f12;
+        if (other.t12 > this.t12) res.t12 = other.t12;
+        if (other.f13 < this.f13) res.f13 = other.f13;
+        if (other.t13 > this.t13) res.t13 = other.t13;
+        if (other.f14 < this.f14) res.f14 = other.f14;
+        if (other.t14 > this.t14) res.t14 = other.t14;
 		return res;
 	}
 
