@@ -70,8 +70,7 @@ public class BidirectionalListIterator<T> extends ListIterator<T>
     {
         // No bounds check; call hasPrevious first or list.get throws.
         offset += (backwards ? 1 : -1);
-        T object = list.get(offset);
-        return object;
+        return list.get(offset);
     }
 
     /**
@@ -90,7 +89,6 @@ public class BidirectionalListIterator<T> extends ListIterator<T>
     {
         // No bounds check; call hasNext first.
         offset += (backwards ? -1 : 1);
-        T object = list.get(offset);
-        return object;
+        return list.get(offset);
     }
 }

@@ -19,8 +19,7 @@ public abstract class AbstractGenericFactoryExtensionRegistry<T> extends
 		// Factories are built from the class attribute of the element, so the class needs a no-arg
 		// constructor for create to work.
 		Class clazz = lookupClass(element,  getClassAttribute());
-		IFactory<T> factory = (IFactory<T>) GenericFactory.create(clazz);
-		return factory;	
+		return (IFactory<T>) GenericFactory.create(clazz);
 	}
 
 }

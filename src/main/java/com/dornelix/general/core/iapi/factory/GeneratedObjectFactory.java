@@ -52,8 +52,7 @@ public class GeneratedObjectFactory<T extends IPropertyObject> implements IFacto
 	 * @return new object
 	 */
 	public T create() {
-		T x = XPropertyObjectGenerator.cInstance.createPropertyObject(clazz);
-		return x;
+		return XPropertyObjectGenerator.cInstance.createPropertyObject(clazz);
 	}
 	
 	/**

@@ -225,8 +225,7 @@ public class FileDictionary {
 	}
 
 	public FileDictionary getDictionary(String key) {
-		FileDictionary dict = (FileDictionary) hash.get(key);
-		return dict;
+		return (FileDictionary) hash.get(key);
 	}
 
 	public boolean hasKey(String key) {
@@ -339,8 +338,7 @@ public class FileDictionary {
 
 	public Persistable getPersistable(String key, Class<? extends Persistable> clazz) {
 		FileDictionary dict = getDictionary(key);
-		Persistable object = getPersistableFromDictionary(dict, clazz);
-		return object;
+		return getPersistableFromDictionary(dict, clazz);
 	}
 
 	public void putPersistableCollection(String key,

@@ -14,16 +14,14 @@ public class DistributionFunctions {
     // Any exception from the beta evaluation becomes NaN, so callers must test for NaN rather than
     // catch.
     try {
-      double result = Interpreter.getBetaDist(x, alpha, beta);
-      return result; 
+      return Interpreter.getBetaDist(x, alpha, beta);
     } catch (Exception e) {
       return Double.NaN;
     }
   }
   public static double evaluateInverseBetaDistribution(double alpha, double beta, double A, double B, double probability) {
     InverseBetaDistribution distribution = new InverseBetaDistribution(alpha, beta, A, B);
-    double result = distribution.evaluate(probability);
-    return result;
+    return distribution.evaluate(probability);
   }
   public static class InverseBetaDistribution implements Estimator.FunctionProvider {
     double alpha, beta;
@@ -70,8 +68,7 @@ public class DistributionFunctions {
   
   public static double evaluateGammaDistribution(double alpha, double beta, double x, boolean cumulative) {
     try {
-      double result = Interpreter.getGammaDist(x, alpha, beta, cumulative);
-      return result; 
+      return Interpreter.getGammaDist(x, alpha, beta, cumulative);
     } catch (Exception e) {
       return Double.NaN;
     }
@@ -80,8 +77,7 @@ public class DistributionFunctions {
   public static double evaluateInverseGammaDistribution(double alpha, double beta,  double probablity) {
     try {
       InverseGammaDistribution distribution = new InverseGammaDistribution(alpha, beta);
-      double result = distribution.evaluate(probablity);
-      return result; 
+      return distribution.evaluate(probablity);
     } catch (Exception e) {
       return Double.NaN;
     }
@@ -127,8 +123,7 @@ public class DistributionFunctions {
   }
   public static double evaluateNormalDistribution(double mean, double stdDev, double x, boolean cumulative) {
     try {
-      double result = Interpreter.getNormalDist(x, mean, stdDev, cumulative);
-      return result; 
+      return Interpreter.getNormalDist(x, mean, stdDev, cumulative);
     } catch (Exception e) {
       return Double.NaN;
     }
@@ -139,8 +134,7 @@ public class DistributionFunctions {
   
   public static double evaluateInverseNormalDistribution(double mean, double stdDev, double probability) {
     InverseNormalDistribution distribution = new InverseNormalDistribution(mean, stdDev);
-    double x = distribution.evaluate(probability);
-    return x;
+    return distribution.evaluate(probability);
   }
 
   public static class InverseNormalDistribution implements Estimator.FunctionProvider {
@@ -194,8 +188,7 @@ public class DistributionFunctions {
   }
   public static double evaluateInverseChi(double degreesOfFreedom, double probability) {
     InverseChiDistribution distribution = new InverseChiDistribution(degreesOfFreedom);
-    double value = distribution.evaluate(probability);
-    return value;
+    return distribution.evaluate(probability);
   }
 
   public static class InverseChiDistribution implements Estimator.FunctionProvider {
@@ -231,15 +224,13 @@ public class DistributionFunctions {
     // Maps F onto [0,1]: x = d2/(d2 + d1*F), so F = 0 gives x = 1, and x falls as F grows.
     double x = (double)d2 / (d2 + ((double)d1 * F));  
     // With these beta parameters the result is the upper-tail probability of F.
-    double result = Interpreter.getBetaDist(x, d2/2.0, d1/2.0);
-    return result;
+    return Interpreter.getBetaDist(x, d2/2.0, d1/2.0);
  
   }
   
   public static double evaluateInverseFDistribution(double degrees1, double degrees2, double probability) {
     InverseFDistribution distribution = new InverseFDistribution(degrees1, degrees2);
-    double value = distribution.evaluate(probability);
-    return value;
+    return distribution.evaluate(probability);
   }
   
   public static class InverseFDistribution implements Estimator.FunctionProvider {
@@ -254,8 +245,7 @@ public class DistributionFunctions {
       double a = degrees1 / 2.0;
       // The upper end of the start bracket is the larger of the two degrees of freedom.
       double b = Math.max(degrees1, degrees2);
-      double value = Estimator.iterateInverse(this, a, b, probability,sConvergenceAccuracy);
-      return value;      
+      return Estimator.iterateInverse(this, a, b, probability,sConvergenceAccuracy);
     }
     public double fn(double x) {
       return fDistribution(x, degrees1, degrees2);
@@ -273,16 +263,14 @@ public class DistributionFunctions {
     double x = degreesOfFreedom / (degreesOfFreedom + T*T);
     double betadist = Interpreter.getBetaDist(x, (degreesOfFreedom) / 2.0, 1/2.0);
     // tails = 2 gives the full two-tailed probability, and tails = 1 gives half of it.
-    double prob = (tails / 2.0) * betadist; 
-    return prob;
+    return (tails / 2.0) * betadist; 
   }
   public static double tDistributionFunction(double T, int degreesOfFreedom, int tails) {
     return tDistributionFunction(T, (double)degreesOfFreedom, tails);
   }
   public static double evaluateInverseTDistribution(int degreesOfFreedom, double probability) {
     InverseTDistribution distribution = new InverseTDistribution(degreesOfFreedom);
-    double value = distribution.evaluate(probability);
-    return value;
+    return distribution.evaluate(probability);
   }
   
   public static class InverseTDistribution implements Estimator.FunctionProvider {
@@ -298,8 +286,7 @@ public class DistributionFunctions {
       double a = degrees / 2.0;
       double b = degrees;
  
-      double value = Estimator.iterateInverse(this, a, b, probability,sConvergenceAccuracy);
-      return value;
+      return Estimator.iterateInverse(this, a, b, probability,sConvergenceAccuracy);
     }
     public double fn(double x) {
       // note: The 2 is because we want the two tail distribution

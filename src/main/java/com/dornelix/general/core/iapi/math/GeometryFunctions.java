@@ -95,9 +95,7 @@ public class GeometryFunctions {
     }
 
     // The result is truncated toward zero, not rounded.
-    Point result = new Point((int)xb, (int)yb);
-
-    return result;
+    return new Point((int)xb, (int)yb);
 
   }
 

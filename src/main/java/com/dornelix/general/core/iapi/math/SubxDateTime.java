@@ -58,8 +58,7 @@ public class SubxDateTime
         calendar.set(year, month - 1, day);
         long date = calendar.getTimeInMillis();
         // Truncate time value
-        double number = SubxMath.roundDown(convertMillisToQuantrixDate(date));
-        return number;
+        return SubxMath.roundDown(convertMillisToQuantrixDate(date));
     }
 
     /**
@@ -91,8 +90,7 @@ public class SubxDateTime
     public static double getTime(int hour, int minute, int second, int millisecond)
     {
         // Fraction of a day; 12:00:00 gives 0.5.
-        double number = (((millisecond / 1.0e3 + second) / 60.0 + minute) / 60.0 + hour) / 24.0;
-        return number;
+        return (((millisecond / 1.0e3 + second) / 60.0 + minute) / 60.0 + hour) / 24.0;
     }
 
     /**

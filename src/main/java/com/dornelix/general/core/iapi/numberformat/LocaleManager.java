@@ -455,8 +455,7 @@ public class LocaleManager {
 		}
 		String local = sLCIDmap.getProperty(lcid);
 		if (local != null) {
-			SubxLocale locale = new SubxLocale(getLocale(local.substring(0, 2), local.substring(3)));
-			return locale;
+			return new SubxLocale(getLocale(local.substring(0, 2), local.substring(3)));
 		}
 		return null;
 	}

@@ -376,8 +376,7 @@ public class SubxPageFormat extends AbstractSubxPageFormat
 	{
 		// Header and footer are not copied here, so the clone refers to the same header and footer
 		// objects as this format.
-		SubxPageFormat clone = (SubxPageFormat) super.clone();
-		return clone;
+		return (SubxPageFormat) super.clone();
 	}
 
 	public double getBottomMargin()

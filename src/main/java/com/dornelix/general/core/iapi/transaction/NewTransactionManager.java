@@ -77,9 +77,7 @@ public class NewTransactionManager extends AbstractNotifier implements XTransact
       return null;
     } 
     
-    ITransaction result = current.get().peek();
-    
-    return result;
+    return current.get().peek();
   }
   
   public boolean isInTransaction() {

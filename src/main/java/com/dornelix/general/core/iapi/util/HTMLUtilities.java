@@ -216,9 +216,7 @@ public class HTMLUtilities {
 			HexStringGenerator.appendByteHexString(buffer, color.getAlpha());
 		}
 		
-		String colorString = buffer.toString();
-		
-		return colorString;
+		return buffer.toString();
 	}
 	
 	/*

@@ -143,8 +143,7 @@ public class BackgroundImageSource extends AbstractFormat<IFormatOwner,Backgroun
 
     public BackgroundImageSource clone() {
         // Shallow copy: the clone shares the same SubxImage instance with the original.
-        BackgroundImageSource clone = (BackgroundImageSource)super.clone();
-        return clone;
+        return (BackgroundImageSource)super.clone();
     }
 
 }

@@ -168,8 +168,7 @@ public class XMLObjectReader extends XMLDataReader {
             // return a simple reader that does nothing
             return XMLNoopReader.instance();
         }
-        XMLDataReader reader = tag.getDataReader();
-        return reader;
+        return tag.getDataReader();
     }
 
     /**

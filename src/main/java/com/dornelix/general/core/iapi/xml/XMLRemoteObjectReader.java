@@ -88,8 +88,7 @@ public class XMLRemoteObjectReader extends XMLObjectReader {
         IDelegatingXMLReader currentReader = IDelegatingXMLReader.getDelegateReader();
         IDelegatingXMLReader reader = currentReader.createDelegateReader(ref);
         // The clone keeps this reader's state apart from the delegate read.
-        Object value = reader.read(this.clone());
-        return value;
+        return reader.read(this.clone());
 	    
 	}
 	

@@ -19,8 +19,7 @@ public class PropertyInterface<T extends IPropertyObject.Mutable> implements
 	// Supers are used only to compute depth; their properties are not copied into this interface.
 	static <T extends IPropertyObject.Mutable> PropertyInterface<T> create(
 			Class<T> clazz, Set<XPropertyInterface<?>> supers) {
-		PropertyInterface<T> instance = new PropertyInterface<T>(clazz, supers);
-		return instance;
+		return new PropertyInterface<T>(clazz, supers);
 	}
 
 	protected Class<T> clazz;
