@@ -149,7 +149,7 @@ public class HtmlHandlerImpl extends HtmlHandler
 
   public static boolean isImage(String str) {
     return (str != null) && (str.startsWith("<html><img")) && 
-      (str.endsWith("></html>"));
+      (str.endsWith(cHtmlImageGenericEnd));
   }
 
   public String getText()

@@ -91,21 +91,21 @@ public class Log4JConfigurator {
 			
 			// %i counts the files cut by the 100M size trigger within one day, for example
 			// application-2020-01-01-2.log.gz.
-			AppenderComponentBuilder appenderBuilder = builder.newAppender("RollingFile", "RollingFile")
+			AppenderComponentBuilder appenderBuilder = builder.newAppender(ROLLING_FILE, "RollingFile")
 					.addAttribute("filePattern", logDir + "/application-%d{yyyy-MM-dd}-%i.log.gz")
 					.add(layoutBuilder)
 					.addComponent(triggeringPolicy)
 					.addComponent(strategy);
 			
 			builder.add(appenderBuilder);
-			builder.add(builder.newRootLogger(org.apache.logging.log4j.Level.WARN).add(builder.newAppenderRef("RollingFile")));
+			builder.add(builder.newRootLogger(org.apache.logging.log4j.Level.WARN).add(builder.newAppenderRef(ROLLING_FILE)));
 		} else {
-			AppenderComponentBuilder appenderBuilder = builder.newAppender("CONSOLE", "CONSOLE").addAttribute("target", ConsoleAppender.Target.SYSTEM_OUT);
+			AppenderComponentBuilder appenderBuilder = builder.newAppender(CONSOLE, "CONSOLE").addAttribute("target", ConsoleAppender.Target.SYSTEM_OUT);
 			appenderBuilder.add(builder.newLayout("PatternLayout")
 					.addAttribute("pattern", SUBX_LOG_PATTERN));
 			builder.add(appenderBuilder);
 			
-			builder.add(builder.newRootLogger(org.apache.logging.log4j.Level.WARN).add(builder.newAppenderRef("CONSOLE")));
+			builder.add(builder.newRootLogger(org.apache.logging.log4j.Level.WARN).add(builder.newAppenderRef(CONSOLE)));
 		}
 		return builder.build();
 	}

@@ -312,7 +312,7 @@ public class Estimator {
       double f0 = target - fp.fn(low);
       double f1 = target - fp.fn(high);
   
-      int ct = 100;
+      int ct = cMaxIterations;
       if (Math.abs(f0) < Math.abs(f1)) {
         while(ct > 0 && Math.abs(f0) > accuracy && low > fp.minDomain()) {
           ct = ct - 1;

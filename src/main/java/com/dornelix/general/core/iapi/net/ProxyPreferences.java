@@ -24,10 +24,10 @@ public class ProxyPreferences implements XProxyPreferences
 	 * Defaults used when no server is stored or the port cannot be parsed: 80 for HTTP, 443 for
 	 * HTTPS.
 	 */
-	private int httpProxyServerPort = 80;
+	private int httpProxyServerPort = ProxyService.cDefaultPort;
 	private String proxyExceptions = null;
 	private String httpsProxyServerHost = null;
-	private int httpsProxyServerPort = 443;
+	private int httpsProxyServerPort = ProxyService.cDefaultHttpsPort;
 	
 	private static XProxyPreferences sInstance;
 	
@@ -88,12 +88,12 @@ public class ProxyPreferences implements XProxyPreferences
 	    		try {
 	    			httpProxyServerPort = Integer.parseInt(proxyServer.substring(index+1));
 	    		} catch (Exception e) {
-	    			httpProxyServerPort = 80;
+	    			httpProxyServerPort = ProxyService.cDefaultPort;
 	    		}
 		    		
 			} else {
 				httpProxyServerHost = null;
-				httpProxyServerPort = 80;
+				httpProxyServerPort = ProxyService.cDefaultPort;
 			}
 		}
     	
@@ -106,12 +106,12 @@ public class ProxyPreferences implements XProxyPreferences
 	    		try {
 	    			httpsProxyServerPort = Integer.parseInt(httpsProxyServer.substring(index+1));
 	    		} catch (Exception e) {
-	    			httpsProxyServerPort = 443;
+	    			httpsProxyServerPort = ProxyService.cDefaultHttpsPort;
 	    		}
 		    		
 			} else {
 				httpsProxyServerHost = null;
-				httpsProxyServerPort = 443;
+				httpsProxyServerPort = ProxyService.cDefaultHttpsPort;
 			}
 		}
 		
