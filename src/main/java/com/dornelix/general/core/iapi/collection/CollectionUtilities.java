@@ -211,8 +211,8 @@ public class CollectionUtilities {
 		return new HashSet<T>(i);
 	}
 
-	public static <T> HashSet<T> createHashSet(Collection<? extends T> stuff) {
-		return new HashSet<T>(stuff);
+	public static <T> HashSet<T> createHashSet(Collection<? extends T> items) {
+		return new HashSet<T>(items);
 	}
 
 	public static <T> HashSet<T> createHashSet(T... ts) {

@@ -65,12 +65,12 @@ public class HTMLDocumentHelper extends StyledDocumentHelper {
             // A null size never splits a run. The comparison unboxes size, which getFontAttribute
             // never returns as null.
             if (s != null && s.intValue() != size.intValue()) {
-                changeFontSize(document, start, i, (larger) ? nextLargerIncrement(size) : newxtSmallerIncrement(size));
+                changeFontSize(document, start, i, (larger) ? nextLargerIncrement(size) : nextSmallerIncrement(size));
                 start = i;
                 size = s;
             }
         }
-        changeFontSize(document, start, end, (larger) ? nextLargerIncrement(size) : newxtSmallerIncrement(size));
+        changeFontSize(document, start, end, (larger) ? nextLargerIncrement(size) : nextSmallerIncrement(size));
     }
 
     /**
@@ -102,7 +102,7 @@ public class HTMLDocumentHelper extends StyledDocumentHelper {
      * Sizes at or below 8 stay unchanged. A size between table entries drops to the entry below
      * its floor, so 13 goes to 11.
      */
-    private static Integer newxtSmallerIncrement(Integer size) {
+    private static Integer nextSmallerIncrement(Integer size) {
         int index = bestIndexOf(size);
         if (index > 0) {
             return HTML_FONT_SIZES.get(index - 1);

@@ -162,8 +162,8 @@ public class XMLObjectWriter extends XMLDataWriter {
                 // We can have objects which have no externally accessible data
                 return;
             }
-            for(int annie = 0,lastAnnie = tags.size();annie < lastAnnie;annie++) {
-                XMLTag tag = tags.get(annie);
+            for(int i = 0,count = tags.size();i < count;i++) {
+                XMLTag tag = tags.get(i);
                 // Deprecated and no-op tags are read only for conversion. Writing them would
                 // produce duplicate or obsolete data.
                 if( (tag instanceof XMLNoopTag) ||
