@@ -9,6 +9,7 @@ import com.dornelix.general.core.iapi.region.XRList;
 import com.dornelix.general.core.iapi.region.XRTreeOld;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -105,7 +106,7 @@ public class RegionTreeTest {
 		for (XRange r : boxes)
 			tree.insert(r);
 		// an absent first element does not stop the later removals
-		assertTrue(tree.removeAll(java.util.Arrays.asList(box(500, 500, 501, 501), boxes.get(0), boxes.get(1))));
+		assertTrue(tree.removeAll(Arrays.asList(box(500, 500, 501, 501), boxes.get(0), boxes.get(1))));
 		assertEquals(58, tree.size());
 		int seen = 0;
 		for (XRange r : tree) {
