@@ -290,6 +290,12 @@ public abstract class LaunchOptions {
 
 	protected abstract void doWrite(Writer writer) throws IOException;
 
+	// The last character is the unit letter: "512M" gives 512 and "2G" gives 2048.
+	private static int parseMegabytes(String value) {
+		int megabytes = Integer.parseInt(value.substring(0, value.length() - 1));
+		return Character.toUpperCase(value.charAt(value.length() - 1)) == 'G' ? megabytes * 1024 : megabytes;
+	}
+
 	public void write() {
 		// Kept so the baseline can be put back if doWrite() updated it before the rename.
 		int baselineMemoryMegabytes = oldMemoryMegabytes;
@@ -376,10 +382,7 @@ public abstract class LaunchOptions {
 						// The value is read up to the next space and its last character is
 						// dropped, so "-Xmx512M" gives 512 and "-Xmx2G" gives 2048; the unit letter
 						// is assumed to be present and a non-numeric value throws.
-						memoryMegabytes = Integer.parseInt(vmOptions.substring(start + cMemoryPrefix.length(), end - 1));
-						if (Character.toUpperCase(vmOptions.charAt(end - 1)) == 'G') {
-							memoryMegabytes *= 1024;
-						}
+						memoryMegabytes = parseMegabytes(vmOptions.substring(start + cMemoryPrefix.length(), end));
 					}
 					// Parse the locale settings
 					String languageString = null;
@@ -765,10 +768,7 @@ public abstract class LaunchOptions {
 						// Drops the final character as the unit letter, so "-Xmx1024M" gives 1024;
 						// a line without a unit loses its last digit and a non-numeric value
 						// throws NumberFormatException.
-						memoryMegabytes = Integer.parseInt(line.substring(cMemoryPrefix.length(), line.length() - 1));
-						if (Character.toUpperCase(line.charAt(line.length() - 1)) == 'G') {
-							memoryMegabytes *= 1024;
-						}
+						memoryMegabytes = parseMegabytes(line.substring(cMemoryPrefix.length()));
 					} else if (line.startsWith(cLanguagePrefix)) {
 						languageString = line.substring(cLanguagePrefix.length());
 					} else if (line.startsWith(cCountryPrefix)) {
