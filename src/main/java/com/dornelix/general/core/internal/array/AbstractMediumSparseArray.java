@@ -330,9 +330,7 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
     public void clear() {
         keys = createKeys(16);
         values = createValues(16);
-        while (getNonCompressedCount() > 0) {
-            decrementNonCompressableCount();
-        }
+        count = 0;
     }
 
     public boolean contains( final int key ) {
@@ -453,13 +451,7 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
         } else {
             final int before = countNonEmpties(values, offset, count);
             setter.set(values, offset, count);
-            int filled = countNonEmpties(values, offset, count) - before;
-            for (; filled > 0; filled-- ) {
-                incrementNonCompressableCount();
-            }
-            for (; filled < 0; filled++ ) {
-                decrementNonCompressableCount();
-            }
+            this.count += countNonEmpties(values, offset, count) - before;
         }
     }
 

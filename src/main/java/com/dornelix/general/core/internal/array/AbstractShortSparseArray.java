@@ -324,9 +324,7 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
     public void clear() {
         keys = createKeys(16);
         values = createValues(16);
-        while (getNonCompressedCount() > 0) {
-            decrementNonCompressableCount();
-        }
+        count = 0;
     }
 
     public boolean contains( final int key ) {
@@ -445,13 +443,7 @@ public abstract class AbstractShortSparseArray<V> extends AbstractSparseArray<sh
         } else {
             final int before = countNonEmpties(values, offset, count);
             setter.set(values, offset, count);
-            int filled = countNonEmpties(values, offset, count) - before;
-            for (; filled > 0; filled-- ) {
-                incrementNonCompressableCount();
-            }
-            for (; filled < 0; filled++ ) {
-                decrementNonCompressableCount();
-            }
+            this.count += countNonEmpties(values, offset, count) - before;
         }
     }
 
