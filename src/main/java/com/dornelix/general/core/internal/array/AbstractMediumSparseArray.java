@@ -82,11 +82,7 @@ public abstract class AbstractMediumSparseArray<V> extends AbstractSparseArray<i
                     values = newValues;
                 }
             } else if (size < currentSize) {
-                for (int ct = size; ct < currentSize; ct++ ) {
-                    if (!isEmpty(values, ct)) {
-                        decrementNonCompressableCount();
-                    }
-                }
+                count -= countNonEmpties(values, size, currentSize - size);
                 final V newValues = createValues(size);
                 System.arraycopy(values, 0, newValues, 0, size);
                 values = newValues;
