@@ -26,6 +26,8 @@ public class ServiceProviderRegistry
 
     private Map<Class< ? >, Class< ? >> singletons = new HashMap<Class< ? >, Class< ? >>();
 
+    private Map<Class< ? >, Class< ? >> defaultSingletons = new HashMap<Class< ? >, Class< ? >>();
+
     /**
      * Holds one lazily created instance per service type; ClassValue caches the computed value,
      * and remove makes the next get compute it again.
@@ -88,9 +90,11 @@ public class ServiceProviderRegistry
     
     public synchronized <T> T getService( Class<T> type )
     {
-        // Singleton types go through the ClassValue cache so that they always return the shared
+        // Singleton types (a singleton registration, or a singleton default with no registered
+        // service) go through the ClassValue cache so that they always return the shared
         // instance; other types get a new instance on each call.
-        if( singletons.containsKey( type ) )
+        if( singletons.containsKey( type )
+                || !services.containsKey( type ) && defaultSingletons.containsKey( type ) )
         {
             return type.cast( singletonValues.get( type ) );
         }
@@ -170,10 +174,14 @@ public class ServiceProviderRegistry
         if( asSingleton )
         {
             singletons.put( type, impl );
-            // Dropping the cached instance forces the next singleton lookup to build one from the
-            // new implementation.
-            singletonValues.remove( type );
         }
+        else
+        {
+            singletons.remove( type );
+        }
+        // Dropping the cached instance forces the next singleton lookup to build one from the
+        // new implementation.
+        singletonValues.remove( type );
     }
 
     /**
@@ -199,8 +207,8 @@ public class ServiceProviderRegistry
 
             singletons.remove( type );
 
-            // Default implementations are kept, so the type falls back to its default after
-            // unregistering.
+            // Default implementations and their singleton flags are kept, so the type falls back
+            // to its default after unregistering.
             singletonValues.remove( type );
         }
     }
@@ -226,7 +234,11 @@ public class ServiceProviderRegistry
         defaultImplementations.put( type, defaultImpl );
         if( asSingleton )
         {
-            singletons.put( type, defaultImpl );
+            defaultSingletons.put( type, defaultImpl );
+        }
+        else
+        {
+            defaultSingletons.remove( type );
         }
     }
 }
