@@ -32,15 +32,15 @@ public interface XSparseByteArray extends XSparseArray<byte[]> {
     /**
      * Create a sparse byte array instance that is filled with a default value of 
      * <code>pCompressedValue</code> for all of its elements and is sized to hold
-     * <code>pSize</code> elements and is pre-initialized to the size represented by
-     * <code>pInitialElements</code>.
+     * <code>pSize</code> elements, and that also counts the elements holding
+     * <code>pOtherValue</code>, so that value becomes the compressed one once it is the more
+     * common.
      * @param pSize The number of elements that this array can represent.
      * @param pCompressedValue The default value of this array.
-     * @param pInitialElements The number of elements that the array should be initially allocated
-     * to hold. This must be <code>>=0 && <=</code> to the <code>pSize</code> parameter.
+     * @param pOtherValue The second value whose occurrences are counted.
      * @return The new sparse byte array.
      */
-    XSparseByteArray create(int pSize, byte pCompressedValue, byte pInitialElements);
+    XSparseByteArray create(int pSize, byte pCompressedValue, byte pOtherValue);
   }
   
   /**

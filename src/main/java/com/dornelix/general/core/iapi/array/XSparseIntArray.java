@@ -32,15 +32,15 @@ public interface XSparseIntArray extends XSparseArray<int[]>, XIntArray {
     /**
      * Create a sparse int array instance that is filled with a default value of 
      * <code>pCompressedValue</code> for all of its elements and is sized to hold
-     * <code>pSize</code> elements and is pre-initialized to the size represented by
-     * <code>pInitialElements</code>.
+     * <code>pSize</code> elements; its storage shrinks again as elements are cleared only when
+     * <code>pShrinkable</code> is set.
      * @param pSize The number of elements that this array can represent.
      * @param pCompressedValue The default value of this array.
-     * @param pInitialElements The number of elements that the array should be initially allocated
-     * to hold. This must be <code>>=0 && <=</code> to the <code>pSize</code> parameter.
+     * @param pShrinkable Whether the array's storage may shrink; the shorter overloads pass
+     * <code>true</code>.
      * @return The new sparse int array.
      */
-    XSparseIntArray create(int pSize, int pCompressedValue, boolean pInitialElements);
+    XSparseIntArray create(int pSize, int pCompressedValue, boolean pShrinkable);
   }
   
   /**
