@@ -179,8 +179,8 @@ public class PaginatedList<T> extends AbstractList<T> implements XPaginatedList<
 			PaginatedList<T> clone = (PaginatedList<T>) super.clone();
 			// Copies each page array, so the clone can set values without touching this list; the
 			// elements themselves stay shared until deepClone.
-			clone.pages = (T[][]) new Object[pages.length][];
-			for (int ct = 0; ct < pages.length; ct++) {
+			clone.pages = (T[][]) new Object[pages == null ? 0 : pages.length][];
+			for (int ct = 0; ct < clone.pages.length; ct++) {
 				if (pages[ct] != null)
 					clone.pages[ct] = Arrays.copyOf(pages[ct], pageSize);
 			}

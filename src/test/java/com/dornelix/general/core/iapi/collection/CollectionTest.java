@@ -114,4 +114,11 @@ public class CollectionTest {
 		assertTrue(lists.remove("a", 1));
 		assertEquals(Arrays.asList(1), lists.get("a"));
 	}
+
+	@Test
+	public void emptyPaginatedListClones() {
+		XPaginatedList<String> list = XPaginatedList.cFactory.create();
+		assertEquals(0, list.clone().size());
+		assertEquals(0, list.deepClone().size());
+	}
 }
