@@ -134,12 +134,13 @@ public class Box implements IBounded, IXMLable {
 	}
 
 	/**
-	 * Grows the box to cover datum. A null box takes datum's bounds outright, even when datum is
-	 * null too.
+	 * Grows the box to cover datum. A null box takes datum's bounds outright, and stays null when
+	 * datum is null too.
 	 */
 	protected void incorporate(IBounded datum) {
 		if (arity == -1) {
-			set(datum);
+			if (datum.getArity() != -1)
+				set(datum);
 			return;
 		}
 		// a null box does not widen the bounds

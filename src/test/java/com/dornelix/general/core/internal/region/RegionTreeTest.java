@@ -133,4 +133,12 @@ public class RegionTreeTest {
 		XRList<XRange> copy = XRList.cFactory.create(list);
 		assertQueriesMatch(copy, kept);
 	}
+
+	/** A null box stays null when a null box is incorporated into it. */
+	@Test
+	public void nullBoxIncorporatesNullBox() {
+		Box box = Box.newBox();
+		box.incorporate(Box.newBox());
+		assertTrue(box.isNull());
+	}
 }
