@@ -225,8 +225,8 @@ public class HtmlHandler
 	private String getUrlNoProtocol() {
 		if (type == Type.USER) return "";
 		int index = url.indexOf(cProtocolSuffix);
-		// A url with no "://" yields "" rather than the url.
-		return (index < 0) ? "" : url.substring(index+cProtocolSuffix.length(), url.length());
+		// A url with no "://" carries no prefix, so it is returned as it is.
+		return (index < 0) ? url : url.substring(index+cProtocolSuffix.length(), url.length());
 	}
 	
 	public Object getUrlObj() {

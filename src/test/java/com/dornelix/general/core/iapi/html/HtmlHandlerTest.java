@@ -3,6 +3,8 @@ package com.dornelix.general.core.iapi.html;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
 
 import com.dornelix.framework.junit.FrameworkTest;
@@ -51,5 +53,13 @@ public class HtmlHandlerTest extends FrameworkTest
         HtmlHandler h = new HtmlHandler("example.com", "Ex", ProtocolRegistry.instance().getHTTPProtocol(), HtmlHandler.Type.ANCHOR);
         assertEquals("<html><a href=\"http://example.com\">Ex</a></html>", h.getContents());
         assertTrue(HtmlHandler.isSingleImageOrAnchor(h.getContents()));
+    }
+
+    /** A url given without a scheme resolves to the url itself. */
+    @Test
+    public void resolvesUrlWithoutScheme()
+    {
+        HtmlHandler h = new HtmlHandler("/data/a.png", "A", ProtocolRegistry.instance().getFileProtocol(), HtmlHandler.Type.IMAGE);
+        assertEquals(new File("/data/a.png"), h.getUrlObj());
     }
 }
