@@ -504,7 +504,7 @@ public class FileUtils {
 				method.releaseConnection();
 			}
 		} else if ("file".equals(url.getProtocol())) {
-			File file = new File(url.getFile());
+			File file = org.apache.commons.io.FileUtils.toFile(url);
 			copyFile(file, destination);
 		} else {
 			InputStream is = url.openStream();

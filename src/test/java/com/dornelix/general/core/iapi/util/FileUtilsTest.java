@@ -62,4 +62,21 @@ public class FileUtilsTest
 			file.delete();
 		}
 	}
+
+	@Test
+	public void copyFromAFileUrlWithASpace() throws IOException
+	{
+		File dir = Files.createTempDirectory("url").toFile();
+		File source = new File(dir, "a b.txt");
+		File target = new File(dir, "copy.txt");
+		try
+		{
+			Files.write(source.toPath(), "text".getBytes(StandardCharsets.UTF_8));
+			FileUtils.copy(source.toURI().toURL(), target);
+			assertEquals("text", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+		} finally
+		{
+			FileUtils.delete(dir);
+		}
+	}
 }
