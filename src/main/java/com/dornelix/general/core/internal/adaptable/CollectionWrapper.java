@@ -320,7 +320,8 @@ public abstract class CollectionWrapper implements IPropertyObject, IPluginRefer
 	public boolean addListener(IListener listener) {
 		boolean value = false;
 
-		if (listener instanceof ILifecycleObject.Listener) {
+		// Property listeners are kept here too, so membership changes can be reported to them.
+		if ((listener instanceof ILifecycleObject.Listener) || (listener instanceof IPropertyObject.Mutable.Listener)) {
 			if (this.notifier == null) {
 				this.notifier = new IndirectNotifier();
 			}
@@ -346,7 +347,8 @@ public abstract class CollectionWrapper implements IPropertyObject, IPluginRefer
 	public boolean removeListener(IListener listener) {
 		boolean value = false;
 
-		if ((listener instanceof ILifecycleObject.Listener) && (this.notifier != null)) {
+		if (((listener instanceof ILifecycleObject.Listener) || (listener instanceof IPropertyObject.Mutable.Listener))
+				&& (this.notifier != null)) {
 			value = this.notifier.removeListener(listener) || value;
 		}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dornelix.framework.junit.FrameworkTest;
+import com.dornelix.general.core.api.notification.ILifecycleObject;
 import com.dornelix.general.core.api.property.IHasFontActions;
 import com.dornelix.general.core.api.property.IHasName;
 import com.dornelix.general.core.api.property.IHasTextFormat;
@@ -13,7 +14,9 @@ import com.dornelix.general.core.iapi.property.PropertyTest;
 import com.dornelix.general.core.iapi.property.TextFormatStore;
 import com.dornelix.general.core.internal.adaptable.XCollectionWrapper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -50,5 +53,37 @@ public class AdaptableTest extends FrameworkTest {
 		IHasName wrapped = AdaptableUtilities.wrap(Arrays.asList(a, b), IHasName.class);
 		assertTrue(AdaptableUtilities.isMultiple(wrapped));
 		assertEquals(2, ((XCollectionWrapper) wrapped).getWrappedObjects().size());
+	}
+
+	static class Member extends PropertyTest.Person implements ILifecycleObject {
+		public boolean isAlive() {
+			return true;
+		}
+
+		void deactivate() {
+			for (ILifecycleObject.Listener listener : getListenerArray(ILifecycleObject.Listener.class)) {
+				listener.objectDidDeactivate(this);
+			}
+		}
+	}
+
+	@Test
+	public void membershipChangesReachPlainPropertyListeners() {
+		Member a = new Member();
+		Member b = new Member();
+		a.setName("a");
+		b.setName("b");
+		IHasName.Mutable wrapped = AdaptableUtilities.wrap(Arrays.asList(a, b), IHasName.Mutable.class);
+		final List<Object> seen = new ArrayList<Object>();
+		wrapped.addListener(new IPropertyObject.Mutable.ListenerAdapter() {
+			@Override
+			public <T extends IPropertyObject.Mutable, V> void propertyDidChange(T source, XProperty<? super T, V> property, V oldValue,
+					V newValue) {
+				seen.add(oldValue);
+				seen.add(newValue);
+			}
+		});
+		a.deactivate();
+		assertEquals(Arrays.asList("a", "b"), seen);
 	}
 }
