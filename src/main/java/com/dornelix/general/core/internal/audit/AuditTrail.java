@@ -49,11 +49,10 @@ public class AuditTrail extends AbstractNotifier
 
 	/** Our one listener for the undo manager. */
 	private XUndoManager.Listener listener = new XUndoManager.ListenerAdapter() {
-		// Redo is announced with the undo-prefix message and undo with the redo-prefix one, so the
-		// two keys and the two handlers must be changed together; the description comes from an
-		// UndoTransaction cast, so any other transaction type fails here.
+		// Redo is announced with the redo-prefix message and undo with the undo-prefix one; the
+		// description comes from an UndoTransaction cast, so any other transaction type fails here.
 		public void undoManagerWillRedo(XUndoManager sender, ITransaction transaction) {
-			beginRecord(Printf.format(Messages.getString("AuditTrail_UndoPrefix"),
+			beginRecord(Printf.format(Messages.getString("AuditTrail_RedoPrefix"),
 					((UndoTransaction) transaction).getDescription()));
 		}
 
@@ -62,7 +61,7 @@ public class AuditTrail extends AbstractNotifier
 		}
 
 		public void undoManagerWillUndo(XUndoManager sender, ITransaction transaction) {
-			beginRecord(Printf.format(Messages.getString("AuditTrail_RedoPrefix"),
+			beginRecord(Printf.format(Messages.getString("AuditTrail_UndoPrefix"),
 					((UndoTransaction) transaction).getDescription()));
 		}
 
