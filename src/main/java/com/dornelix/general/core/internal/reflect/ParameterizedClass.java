@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Describes a class together with concrete values for its type parameters, so generic field types
@@ -351,7 +352,7 @@ public class ParameterizedClass<T> implements QParameterizedClass<T> {
     }
 
     public void printDeep(Writer writer) throws IOException {
-        printDeep(writer, 0);
+        printDeep(writer, 0, CollectionUtilities.<ParameterizedClass<?>>createHashSet());
     }
 
     private void indent(Writer writer, int level) throws IOException {
@@ -361,18 +362,22 @@ public class ParameterizedClass<T> implements QParameterizedClass<T> {
     }
 
     /**
-     * Follows field types recursively with nothing to stop cycles, so a class whose fields lead
-     * back to itself recurses without end.
+     * Follows field types recursively; a class already being printed further up is named but not
+     * followed again, so a class whose fields lead back to itself stops there.
      */
-    private void printDeep(Writer writer, int level) throws IOException {
+    private void printDeep(Writer writer, int level, Set<ParameterizedClass<?>> printing) throws IOException {
         writer.write(toString());
         writer.write("\n");
+        if (!printing.add(this)) {
+            return;
+        }
         for (ParameterizedField<?> field : _getAllFields()) {
             indent(writer, level + 1);
             writer.write(field.getField().getName());
             writer.write("   ");
-            field.getType().printDeep(writer, level + 2);
+            field.getType().printDeep(writer, level + 2, printing);
         }
+        printing.remove(this);
     }
 
 }
