@@ -71,6 +71,12 @@ public class NewTransactionManager extends AbstractNotifier implements XTransact
   }
   
   public ITransaction getCurrentTransaction() {
+    // An open EmptyTransaction takes precedence, as in commit(), so work done outside a
+    // transaction is not recorded into the stack transaction below it.
+    if (emptyTransaction.get() != null) {
+      return emptyTransaction.get();
+    }
+    
     Stack<ITransaction> stack = getThreadStack();
     
     if (stack.size() == 0) {

@@ -11,6 +11,7 @@ import com.dornelix.general.core.api.property.XAnonymousPropertyStore;
 import com.dornelix.general.core.api.transaction.ITransaction;
 import com.dornelix.general.core.api.operation.IOperation;
 import com.dornelix.general.core.iapi.transaction.NewTransactionManager;
+import com.dornelix.general.core.iapi.transaction.Transaction;
 import com.dornelix.general.core.iapi.transaction.TransactionManager;
 
 import org.junit.Test;
@@ -74,6 +75,18 @@ public class ChangeTest extends FrameworkTest {
 		final IOperation<String> inner = () -> "done";
 		IOperation<String> outer = () -> tm.performInsecurelyOutsideTransaction(inner);
 		assertEquals("done", tm.performOutsideTransaction(outer));
+	}
+
+	@Test
+	public void elementPostedOutsideTransactionStaysOutOfTheOpenOne() {
+		final NewTransactionManager tm = NewTransactionManager.instance();
+		ITransaction open = tm.begin();
+		try {
+			tm.performOutsideTransaction(() -> tm.post(new Transaction()));
+			assertFalse(open.hasElements());
+		} finally {
+			tm.rollback(open);
+		}
 	}
 
 	@Test
