@@ -60,7 +60,11 @@ public class PrintUtilities {
                 break;
             }
         }
-        // Use the scale found as the lower bound of the remaining range
+        // Use the scale found as the lower bound of the remaining range; if it gives too many
+        // pages (the desired count was skipped), fall back to the last scale that fit
+        if (result > desiredPages && lowest > 0.0D) {
+            scale = lowest;
+        }
         lowest = scale;
         double bestFirstFound = scale;
         // then run a binary search between the found scale and the upper bound
@@ -75,8 +79,9 @@ public class PrintUtilities {
             } else if (result > desiredPages) {
                 highest = scale;
             } else if (result < desiredPages) {
-                // this should never happen!
-                throw new RuntimeException("Invalid binary search!");
+                // fewer pages also fit, so keep searching upward from here
+                lowest = scale;
+                bestFirstFound = scale;
             }
         }
         return bestFirstFound;

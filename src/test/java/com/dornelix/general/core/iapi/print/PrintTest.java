@@ -29,6 +29,13 @@ public class PrintTest extends FrameworkTest
         assertEquals(0.4, PrintUtilities.findScale(s -> (int) Math.ceil(10 * s), 4), 1e-9);
     }
 
+    @Test
+    public void findScaleFitsWhenDesiredPageCountIsSkipped()
+    {
+        PrintUtilities.PageCalculator pages = s -> 3 * (int) Math.ceil(10 * s);
+        assertEquals(3, pages.calculatePages(PrintUtilities.findScale(pages, 4)));
+    }
+
     private static class Break extends AbstractPageBreak
     {
         private final String name;
