@@ -20,8 +20,8 @@ public class Estimator {
    * absolute difference to the target is less than cAccuracy.
    */
   public static boolean accuracyCheck(double trial, double target, boolean isRatio ) {
-    if (isRatio) {      
-      // A target of 0 gives a division by zero here; use the linear form in that case.
+    if (isRatio && target != 0.0) {      
+      // A target of 0 would give a division by zero here, so the linear form is used in that case.
       if ( Math.abs( (trial - target) / target) < cAccuracy) {
         return true;
       }
@@ -78,6 +78,11 @@ public class Estimator {
         f1 = target - fp.fn(high);
       }
       iteration++;
+    }
+    if (f0 * f1 > 0.0) {
+      throw new NonConvergenceException("Estimator failed to bracket the target within " +
+                                        maxIterations +
+                                        " iterations.");
     }
   
     // If either of the pts is exactly the root, return it
@@ -192,13 +197,16 @@ public class Estimator {
         f1 = target - fp.fn(n1);
       }
     }
+    if (f0 * f1 > 0.0) {
+      throw new NonConvergenceException("Estimator failed to bracket the target within " +
+                                        maxit +
+                                        " iterations.");
+    }
   
     double fs = f0;
  
     /*--------Start Normal Iteration ---------------------- */
     for (i = 0; i < cMaxIterations; i++) {
-      // The widening loop is not checked for success; if no sign change was found, bisection still
-      // runs on the last bracket.
       double c = (n0 + n1) / 2.0;
   
       // Stop if the fn values differ by at most cAccuracy
